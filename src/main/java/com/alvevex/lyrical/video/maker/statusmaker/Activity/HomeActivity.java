@@ -50,26 +50,26 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class HomeActivity extends AppCompatActivity {
 
-    @BindView(R.id_2.back)
+    @BindView(R.id.back)
     ImageView back;
-    @BindView(R.id_2.txt_header_title)
+    @BindView(R.id.txt_header_title)
     TextView txtHeaderTitle;
-    @BindView(R.id_2.rc_videoList_view)
+    @BindView(R.id.rc_videoList_view)
     RecyclerView rcVideoListView;
-    @BindView(R.id_2.btn_demo)
+    @BindView(R.id.btn_demo)
     Button btnDemo;
     List<VideoModel> VideListUri = null;
     List<String> category = null;
     Intent demoActivity = null;
-    @BindView(R.id_2.rv_category)
+    @BindView(R.id.rv_category)
     RecyclerView rv_category;
-    @BindView(R.id_2.btnupdown)
+    @BindView(R.id.btnupdown)
     ImageView btnupdown;
-    @BindView(R.id_2.edtsrchvideo)
+    @BindView(R.id.edtsrchvideo)
     SearchView srchvideo;
-    @BindView(R.id_2.btnsearch)
+    @BindView(R.id.btnsearch)
     ImageButton btnsearch;
-    @BindView(R.id_2.ib_clear)
+    @BindView(R.id.ib_clear)
     ImageView ib_clear;
     private int displayedposition = 0;
     private int selected = -1;
@@ -274,7 +274,7 @@ public class HomeActivity extends AppCompatActivity {
     /**
      * Both the demo button and the back icon open the editor.
      */
-    @OnClick({R.id_2.btn_demo, R.id_2.back})
+    @OnClick({R.id.btn_demo, R.id.back})
     public void onViewClicked() {
 
         demoActivity = new Intent(HomeActivity.this, VideoEditActivity.class);
@@ -455,7 +455,7 @@ public class HomeActivity extends AppCompatActivity {
             public Viewholder(View itemView) {
                 super(itemView);
 
-                tvcategoryname = (TextView) itemView.findViewById(R.id_2.tv_categoryname);
+                tvcategoryname = (TextView) itemView.findViewById(R.id.tv_categoryname);
             }
         }
 

@@ -39,8 +39,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string is used
     // only in that error message.
-    view = Utils.findRequiredView(source, R.id_2.btn_demo, "field 'btnDemo' and method 'onViewClicked'");
-    target.btnDemo = Utils.castView(view, R.id_2.btn_demo, "field 'btnDemo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_demo, "field 'btnDemo' and method 'onViewClicked'");
+    target.btnDemo = Utils.castView(view, R.id.btn_demo, "field 'btnDemo'", Button.class);
     btnDemoClickView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap starts the editor only
     // once.
@@ -50,8 +50,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id_2.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,13 +59,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.txtHeaderTitle = Utils.findRequiredViewAsType(source, R.id_2.txt_header_title, "field 'txtHeaderTitle'", TextView.class);
-    target.rcVideoListView = Utils.findRequiredViewAsType(source, R.id_2.rc_videoList_view, "field 'rcVideoListView'", RecyclerView.class);
-    target.rv_category = Utils.findRequiredViewAsType(source, R.id_2.rv_category, "field 'rv_category'", RecyclerView.class);
-    target.btnupdown = Utils.findRequiredViewAsType(source, R.id_2.btnupdown, "field 'btnupdown'", ImageView.class);
-    target.srchvideo = Utils.findRequiredViewAsType(source, R.id_2.edtsrchvideo, "field 'srchvideo'", SearchView.class);
-    target.btnsearch = Utils.findRequiredViewAsType(source, R.id_2.btnsearch, "field 'btnsearch'", ImageButton.class);
-    target.ib_clear = Utils.findRequiredViewAsType(source, R.id_2.ib_clear, "field 'ib_clear'", ImageView.class);
+    target.txtHeaderTitle = Utils.findRequiredViewAsType(source, R.id.txt_header_title, "field 'txtHeaderTitle'", TextView.class);
+    target.rcVideoListView = Utils.findRequiredViewAsType(source, R.id.rc_videoList_view, "field 'rcVideoListView'", RecyclerView.class);
+    target.rv_category = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rv_category'", RecyclerView.class);
+    target.btnupdown = Utils.findRequiredViewAsType(source, R.id.btnupdown, "field 'btnupdown'", ImageView.class);
+    target.srchvideo = Utils.findRequiredViewAsType(source, R.id.edtsrchvideo, "field 'srchvideo'", SearchView.class);
+    target.btnsearch = Utils.findRequiredViewAsType(source, R.id.btnsearch, "field 'btnsearch'", ImageButton.class);
+    target.ib_clear = Utils.findRequiredViewAsType(source, R.id.ib_clear, "field 'ib_clear'", ImageView.class);
   }
 
   @Override

@@ -68,7 +68,11 @@ public class ImageToVideoActivity extends AppCompatActivity {
 
 
         // The retriever is released once the duration has been read, before the command runs.
-        retr.release();
+        try {
+            retr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // In ffmpeg, options placed before an -i apply to that input. Here -ss 0:05:00 and -t
         // apply to the audio, which is read from the 5-minute mark for the video's length in

@@ -77,6 +77,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.alvevex.lyrical.video.maker.statusmaker.BroadCastReceiver.ConnectivityReceiver;
 import com.alvevex.lyrical.video.maker.statusmaker.Util.CommonObject;
+import com.alvevex.lyrical.video.maker.statusmaker.Util.MyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -218,6 +219,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     @Override
     protected void onResume() {
         super.onResume();
+        MyApplication.getInstance().setConnectivityListener(this);
         // Restarts the preview after coming back from the image picker, an ad or another screen.
         statusVideoView.start();
     }
@@ -438,8 +440,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                         @Override
                         public void onDownloadComplete() {
                             Log.d(TAG, "===onDownloadComplete");
-                            // Mask is saved as testmask.png, the name setFramemask decodes.
-                            DownloadMask(dMaskUrl, CommonObject.dirtemp + "", "/testmask.png");
+                            // Mask is saved as testmask.png, the name setFramemask decodes. A
+                            // template without a mask goes straight to setFramemask.
+                            if (dMaskUrl.isEmpty()) {
+                                setFramemask();
+                            } else {
+                                DownloadMask(dMaskUrl, CommonObject.dirtemp + "", "/testmask.png");
+                            }
                         }
 
                         @Override
@@ -593,7 +600,9 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         lyBottomButton.setVisibility(View.VISIBLE);
         mfMaskview.setVisibility(View.VISIBLE);
         // Only the parts under the mask's opaque areas show through in the preview.
-        mfMaskview.setMask(mask);
+        if (!dMaskUrl.isEmpty()) {
+            mfMaskview.setMask(mask);
+        }
         cvMainFrame.setVisibility(View.VISIBLE);
 
         // Frame overlay appears only when a frame URL was given, matching the step that downloaded
@@ -611,12 +620,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     private void playVideo() {
 
         Bundle intntVEa = getIntent().getExtras();
-        // Without extras, the default URL and the empty mask and frame URLs stay in place.
+        // Without extras, the default URL and the empty mask and frame URLs stay in place. A
+        // missing mask or frame extra is empty too.
         if (intntVEa != null) {
             srcPath = intntVEa.getString("url");
             dVideoUrl = srcPath;
-            dMaskUrl = intntVEa.getString("mask");
-            dFrameUrl = intntVEa.getString("frame");
+            dMaskUrl = intntVEa.getString("mask", "");
+            dFrameUrl = intntVEa.getString("frame", "");
         }
         statusVideoView.setVideoPath(srcPath);
         statusVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -256,6 +256,7 @@ public class CommonObject {
 
     public static void TransActivity(SplashActivity splashActivity, Class<Start_Page> startPageClass) {
         Intent Start_Page = new Intent(splashActivity, startPageClass);
+        Start_Page.putExtras(splashActivity.getIntent());
         splashActivity.startActivity(Start_Page);
     }
 

@@ -1,0 +1,6 @@
+// Stands in for PRDownloader's OnPauseListener (com.downloader).
+package com.downloader;
+
+public interface OnPauseListener {
+    void onPause();
+}

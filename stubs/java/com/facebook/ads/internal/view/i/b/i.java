@@ -1,0 +1,5 @@
+// Stands in for Facebook Audience Network's video player event i (com.facebook.ads.internal.view.i.b); the progress plug-in (view.i.c.o) stops its bar on it.
+package com.facebook.ads.internal.view.i.b;
+
+public class i {
+}

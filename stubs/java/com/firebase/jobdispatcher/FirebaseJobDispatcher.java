@@ -1,0 +1,18 @@
+// Stands in for Firebase JobDispatcher's FirebaseJobDispatcher (com.firebase.jobdispatcher).
+package com.firebase.jobdispatcher;
+
+public class FirebaseJobDispatcher {
+    private final GooglePlayDriver driver;
+
+    public FirebaseJobDispatcher(GooglePlayDriver driver) {
+        this.driver = driver;
+    }
+
+    public Job.Builder newJobBuilder() {
+        return new Job.Builder();
+    }
+
+    public void schedule(Job job) {
+        driver.schedule(job);
+    }
+}
