@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,10 @@ public class NotificationDialogTest {
 
     @Before
     public void screenData() throws Exception {
+        // Screens that other test classes left resumed stay subscribed to the default EventBus.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         CommonObject.videoDetail = new Gson().fromJson(read("video.json"), VideoDetail.class);
         CommonObject.multiDetail = new Gson().fromJson(read("multi.json"), VideoDetail.class);
         CommonObject.CreateFolder();
