@@ -13,18 +13,23 @@ import java.util.concurrent.Callable;
  * paused main looper for work that other threads hand back to it.
  */
 public final class AppTestSupport {
-    private static Process server;
+    /**
+     * The server's process lives in the system properties, which every Robolectric sandbox's copy
+     * of this class shares.
+     */
+    private static final String SERVER = "stubs.server.process";
 
     private AppTestSupport() {
     }
 
     /** Starts the server replacement once per JVM, unless one already answers. */
     public static synchronized void startServer() throws Exception {
-        if (server != null || answers()) {
+        if (answers()) {
             return;
         }
-        server = new ProcessBuilder("bash", new File("stubs/server/run").getAbsolutePath())
+        final Process server = new ProcessBuilder("bash", new File("stubs/server/run").getAbsolutePath())
                 .redirectErrorStream(true).redirectOutput(new File("target/server.log")).start();
+        System.getProperties().put(SERVER, server);
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 600 && !answers(); i++) {
             Thread.sleep(100);
@@ -33,10 +38,10 @@ public final class AppTestSupport {
 
     /** Stops the server this JVM started and waits until the port is closed. */
     public static synchronized void stopServer() throws Exception {
+        Process server = (Process) System.getProperties().remove(SERVER);
         if (server != null) {
             server.destroy();
             server.waitFor();
-            server = null;
         }
         for (int i = 0; i < 100 && answers(); i++) {
             Thread.sleep(100);
