@@ -2,7 +2,6 @@
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +22,6 @@ public class ImagePicker {
     private static Context appContext;
 
     private final Activity activity;
-    private boolean includeVideo;
-    private int limit = 1;
 
     private ImagePicker(Activity activity) {
         this.activity = activity;
@@ -35,22 +32,20 @@ public class ImagePicker {
         return new ImagePicker(activity);
     }
 
+    // The app asks for one image and no video; the system picker then offers no camera entry of its
+    // own, so these four change nothing.
     public ImagePicker single() {
-        limit = 1;
         return this;
     }
 
     public ImagePicker includeVideo(boolean includeVideo) {
-        this.includeVideo = includeVideo;
         return this;
     }
 
     public ImagePicker limit(int limit) {
-        this.limit = limit;
         return this;
     }
 
-    // The system picker offers no camera entry of its own, so this changes nothing.
     public ImagePicker showCamera(boolean showCamera) {
         return this;
     }
@@ -59,11 +54,6 @@ public class ImagePicker {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        if (includeVideo) {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        }
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, limit > 1);
         activity.startActivityForResult(intent, RC_IMAGE_PICKER);
     }
 
@@ -76,13 +66,8 @@ public class ImagePicker {
         if (data == null) {
             return images;
         }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                images.add(new Image(toPath(clip.getItemAt(i).getUri(), i)));
-            }
-        } else if (data.getData() != null) {
-            images.add(new Image(toPath(data.getData(), 0)));
+        if (data.getData() != null) {
+            images.add(new Image(toPath(data.getData())));
         }
         return images;
     }
@@ -93,11 +78,11 @@ public class ImagePicker {
     }
 
     // A file uri gives its path; a content uri is copied into the cache and gives the copy's path.
-    private static String toPath(Uri uri, int index) {
+    private static String toPath(Uri uri) {
         if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) || appContext == null) {
             return uri.getPath();
         }
-        File copy = new File(appContext.getCacheDir(), "picked_" + index);
+        File copy = new File(appContext.getCacheDir(), "picked");
         try (InputStream in = appContext.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
             byte[] buffer = new byte[8192];
             int n;

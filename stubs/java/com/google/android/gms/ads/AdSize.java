@@ -1,20 +1,10 @@
-// Stands in for Google Mobile Ads' AdSize (com.google.android.gms.ads): the sizes the app names, in dp.
+// Stands in for Google Mobile Ads' AdSize (com.google.android.gms.ads): the sizes the app names, as constants.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize LARGE_BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
+    private AdSize() {
     }
 }
