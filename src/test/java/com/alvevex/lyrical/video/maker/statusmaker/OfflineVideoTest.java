@@ -2,6 +2,7 @@ package com.alvevex.lyrical.video.maker.statusmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.VideoView;
 
 import app.andorid.shoter.appshoter.DataProccessor;
@@ -74,7 +76,14 @@ public class OfflineVideoTest {
     }
 
     @Test
-    public void moreSharesToAnyAppAndAMissingAppIsNamed() throws Exception {
+    public void allFourButtonsFitAndMoreSharesToAnyAppAndAMissingAppIsNamed() throws Exception {
+        int screenWidth = screen.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{R.id.iv_whatsapp, R.id.iv_facebook, R.id.iv_instagram, R.id.iv_moreshare}) {
+            View button = screen.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && at[0] >= 0 && at[0] + button.getWidth() <= screenWidth);
+        }
         install("org.example.player");
         screen.findViewById(R.id.iv_moreshare).performClick();
         Intent share = shadowOf(screen).getNextStartedActivity();

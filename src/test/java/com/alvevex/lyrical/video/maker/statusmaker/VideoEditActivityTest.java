@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -23,12 +25,16 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.alvevex.lyrical.video.maker.statusmaker.Activity.HomeActivity;
 import com.alvevex.lyrical.video.maker.statusmaker.Activity.OfflineVideo;
 import com.alvevex.lyrical.video.maker.statusmaker.Activity.ProgressDetail;
+import com.alvevex.lyrical.video.maker.statusmaker.Activity.StickerActivity;
 import com.alvevex.lyrical.video.maker.statusmaker.Activity.VideoEditActivity;
 import com.alvevex.lyrical.video.maker.statusmaker.Util.CommonObject;
 import com.appuniverse.demo_video_status.R;
@@ -42,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -52,11 +59,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The editor from a Home row's extras: download, preview, pick, render, watch; connectivity. */
+/** The editor from a Home row's extras or the demo: download, preview, pick, sticker, render, watch; connectivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoEditActivityTest {
@@ -94,6 +102,58 @@ public class VideoEditActivityTest {
         for (int id : new int[]{R.id.ly_bottom_button, R.id.mf_maskview, R.id.cv_main_frame, R.id.im_frame_for_mask}) {
             assertEquals(View.VISIBLE, editor.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void demoFromTheListDownloadsTheDefaultTemplate() throws Exception {
+        CommonObject.videoDetail = HomeActivityTest.catalogue("video");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.btn_demo);
+        Intent demo = started(home, VideoEditActivity.class);
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, demo).setup().get();
+        List<String> texts = new ArrayList<>();
+        AppTestSupport.await(download(editor, texts)::isFinishing);
+        assertTrue(texts.contains("Downloading Video... 100%"));
+        assertEquals(new File("stubs/server/media/template.mp4").length(), new File(CommonObject.dirtemp, "testvideo.mp4").length());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.ly_bottom_button).getVisibility());
+    }
+
+    @Test
+    public void stickerPickedInThePickerGoesOnTheVideo() throws Exception {
+        VideoEditActivity editor = open(VideoEditActivity.class, "Birthday 2", "template.mp4", "mask.png", "");
+        AppTestSupport.await(download(editor, new ArrayList<>())::isFinishing);
+        ImageView sticker = editor.findViewById(R.id.iv_sticker);
+        StickerActivity picker = stickerPicker(editor);
+        picker.onBackPressed();
+        shadowOf(editor).receiveResult(new Intent(editor, StickerActivity.class), shadowOf(picker).getResultCode(), null);
+        assertEquals(View.GONE, sticker.getVisibility());
+
+        picker = stickerPicker(editor);
+        LinearLayout strip = picker.findViewById(R.id.ll_sticker_category);
+        strip.getChildAt(Arrays.asList(CommonObject.stickerFolders).indexOf("Love")).performClick();
+        GridView grid = picker.findViewById(R.id.gv_stickers);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        File copy = new File(CommonObject.dirtempstickers, "Love/Sticker_1.png");
+        assertEquals(copy.getPath(), result.getStringExtra("image"));
+        String asset = "src/main/assets/Love/sticker1.png";
+        AppTestSupport.await(() -> copy.length() == new File(asset).length());
+        shadowOf(editor).receiveResult(new Intent(editor, StickerActivity.class), Activity.RESULT_OK, result);
+        assertEquals(View.VISIBLE, sticker.getVisibility());
+        Drawable shown = AppTestSupport.await(sticker::getDrawable);
+        Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, 48, 48);
+        shown.draw(new Canvas(drawn));
+        assertEquals(BitmapFactory.decodeFile(asset).getPixel(24, 24), drawn.getPixel(24, 24));
+    }
+
+    /** Taps Sticker and opens the picker it starts for result 2. */
+    private static StickerActivity stickerPicker(VideoEditActivity editor) {
+        click(editor, R.id.btn_gallery_sticker);
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(2, request.requestCode);
+        return Robolectric.buildActivity(StickerActivity.class, request.intent).setup().get();
     }
 
     @Test

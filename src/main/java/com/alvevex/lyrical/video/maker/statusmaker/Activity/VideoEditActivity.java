@@ -203,9 +203,10 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     @BindView(R.id.tv_download_video)
     TextView tvDownloadVideo;
     /**
-     * Replaced by the "url" extra in playVideo whenever the intent carries extras.
+     * The default_video_url setting, set in onCreate; replaced by the "url" extra in playVideo
+     * whenever the intent carries extras.
      */
-    String dVideoUrl = "https://media.example/videostatus/admin/uploads/videoruf/1534927373.mp4";
+    String dVideoUrl;
     String dMaskUrl = "";
     String dFrameUrl = "";
 
@@ -234,6 +235,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         ButterKnife.bind(this);
         // initView creates dialog, so it must run before the dialog setup below.
         initView();
+        dVideoUrl = getString(R.string.default_video_url);
         playVideo();
         setListner();
         // Watermark is visible by default; saveVideo decides whether it ends up in the render.
@@ -891,7 +893,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         }
     }
 
-    @OnClick({R.id.back, R.id.btn_gallery, R.id.btn_mergeimg, R.id.tv_download_video, R.id.btnsearch})
+    @OnClick({R.id.back, R.id.btn_gallery, R.id.btn_gallery_sticker, R.id.btn_mergeimg, R.id.tv_download_video, R.id.btnsearch})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -910,6 +912,10 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                         .limit(1)
                         .showCamera(false) // gallery only
                         .start(); // start image picker activity
+                break;
+            case R.id.btn_gallery_sticker:
+                // onActivityResult reads the chosen sticker under request code 2.
+                startActivityForResult(new Intent(this, StickerActivity.class), 2);
                 break;
             case R.id.btn_mergeimg:
                 // Rendering needs a placed picture; onActivityResult sets isIMageSelet.
