@@ -10,8 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class PRDownloader {
-    // Ids start far above list positions: CommonObject.DownLoadStickers asks getStatus(position).
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1 << 20);
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final Map<Integer, DownloadRequest> REQUESTS = new ConcurrentHashMap<>();
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
 

@@ -19,6 +19,7 @@ import app.andorid.shoter.appshoter.DataProccessor;
 import com.alvevex.lyrical.video.maker.statusmaker.Activity.HomeActivity;
 import com.alvevex.lyrical.video.maker.statusmaker.Activity.SplashActivity;
 import com.alvevex.lyrical.video.maker.statusmaker.Activity.VideoEditActivity;
+import com.alvevex.lyrical.video.maker.statusmaker.Adapter.VideoListingAdapter;
 import com.alvevex.lyrical.video.maker.statusmaker.Model.VideoDetail;
 import com.alvevex.lyrical.video.maker.statusmaker.Util.CommonObject;
 import com.appuniverse.demo_video_status.R;
@@ -138,6 +139,11 @@ public class HomeActivityTest {
         home.findViewById(R.id.btn_demo).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         assertEquals(VideoEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // Recycled for another row, the playing holder stops and shows that row's thumbnail and play button.
+        ((VideoListingAdapter) list.getAdapter()).bindViewHolder((VideoListingAdapter.MyViewHolder) row, 1);
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.thumbail).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.videostart).getVisibility());
     }
 
     @Test

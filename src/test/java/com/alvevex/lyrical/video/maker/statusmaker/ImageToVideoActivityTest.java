@@ -1,5 +1,6 @@
 package com.alvevex.lyrical.video.maker.statusmaker;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaMetadataRetriever;
@@ -31,6 +32,13 @@ public class ImageToVideoActivityTest {
         assertTrue(logged("Cmd -y -i " + DIR + "1.mp4 -ss 0:05:00 -t 12 -i " + DIR + "music.mp3 -codec copy "
                 + DIR + "toconvertfinal.mp4"));
         AppTestSupport.await(() -> logged("onFailure "));
+    }
+
+    @Test
+    public void openingWithoutTheInputRunsNoCommand() {
+        Robolectric.buildActivity(ImageToVideoActivity.class).setup();
+        assertTrue(ShadowLog.getLogsForTag("ImageToVideoActivity").stream().anyMatch(item -> item.msg.startsWith("No duration for " + DIR + "1.mp4")));
+        assertFalse(ShadowLog.getLogsForTag("ImageToVideoActivity").stream().anyMatch(item -> item.msg.startsWith("Cmd")));
     }
 
     private static boolean logged(String message) {

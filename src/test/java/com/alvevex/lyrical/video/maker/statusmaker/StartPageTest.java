@@ -54,6 +54,10 @@ public class StartPageTest {
         assertEquals(2, DataProccessor.getInt("AdClick"));
         assertEquals("market://details?id=com.example.placeholder.app2",
                 shadowOf(page).getNextStartedActivity().getDataString());
+
+        // Without a numeric adMobFrequency the count only climbs, and the tap still opens its screen.
+        DataProccessor.setStr("adMobFrequency", "");
+        assertEquals(HomeActivity.class.getName(), tap(page, R.id.iv_start, 3).getComponent().getClassName());
     }
 
     private static Intent tap(Start_Page page, int id, int adClickAfter) {

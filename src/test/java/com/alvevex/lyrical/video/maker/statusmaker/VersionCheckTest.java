@@ -46,7 +46,9 @@ public class VersionCheckTest {
     }
 
     @Test
-    public void sameVersionRatesAtFrequencyNineNeverAtZero() {
+    public void sameVersionRatesAtFrequencyNineNeverAtZeroOrWithoutOne() {
+        open("1.0", "false", "");
+        assertNull(ShadowDialog.getLatestDialog());
         open("1.0", "false", "0");
         assertNull(ShadowDialog.getLatestDialog());
         open("1.0", "false", "9");

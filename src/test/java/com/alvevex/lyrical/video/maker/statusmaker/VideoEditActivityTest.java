@@ -2,6 +2,7 @@ package com.alvevex.lyrical.video.maker.statusmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,7 +176,8 @@ public class VideoEditActivityTest {
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         TextView snack = editor.findViewById(app.andorid.shoter.appshoter.R.id.snackbar_text);
         assertEquals("Sorry! Not connected to internet", snack.getText().toString());
-        ProgressDetail progress = Robolectric.buildActivity(ProgressDetail.class, started(editor, ProgressDetail.class)).setup().get();
+        assertNull(started(editor, ProgressDetail.class));
+        ProgressDetail progress = Robolectric.buildActivity(ProgressDetail.class).setup().get();
         progress.onBackPressed();
         assertFalse(progress.isFinishing());
     }

@@ -101,7 +101,7 @@ public class HomeActivity extends AppCompatActivity {
         setHeader();
 
         // With no loaded data the screen cannot build its lists, so it sends the user back to the
-        // splash screen. Otherwise it opens on the "Birthday" category.
+        // splash screen and finishes. Otherwise it opens on the "Birthday" category.
         if (CommonObject.videoDetail != null) {
             getAllVideoList("Birthday");
         } else {
@@ -109,6 +109,7 @@ public class HomeActivity extends AppCompatActivity {
             Intent intent = new Intent(HomeActivity.this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            finish();
         }
 
         // Shows the jump-to-top button only once the first visible row is at index 10 or later.
@@ -296,6 +297,9 @@ public class HomeActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (ShoterUtils.aDnativeAd != null)
             ShoterUtils.aDnativeAd.destroy();
+        // Lets go of this screen's adapter; a newer screen may already have put its own here.
+        if (videoListingAdapter == rcVideoListView.getAdapter())
+            videoListingAdapter = null;
         super.onDestroy();
     }
 
@@ -409,12 +413,12 @@ public class HomeActivity extends AppCompatActivity {
 
             holder.tvcategoryname.setText(category.get(position));
 
-            // The tapped position is highlighted. Before any tap (selected == -1), the first
-            // position is highlighted instead.
+            // The tapped position is highlighted. Before any tap (selected == -1), the
+            // "Birthday" category the screen opens on is highlighted instead.
             if (selected == position) {
                 holder.tvcategoryname.setTextColor(getResources().getColor(R.color.Black));
                 holder.tvcategoryname.setBackground(getResources().getDrawable(R.drawable.circle_layout));
-            } else if (position == 0 && selected == -1) {
+            } else if (selected == -1 && category.get(position).equalsIgnoreCase("Birthday")) {
                 holder.tvcategoryname.setTextColor(getResources().getColor(R.color.Black));
                 holder.tvcategoryname.setBackground(getResources().getDrawable(R.drawable.circle_layout));
 
@@ -431,10 +435,11 @@ public class HomeActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // setAdapter refills the shared category list before notifyDataSetChanged
                     // runs, so the strip redraws from the refreshed list. Clearing isforfrstym
-                    // keeps setcategory from attaching a new adapter.
+                    // first keeps setcategory from attaching a new adapter, so the strip stays
+                    // where it was scrolled.
+                    isforfrstym = false;
                     setAdapter(category.get(position));
                     selected = position;
-                    isforfrstym = false;
                     notifyDataSetChanged();
 
 

@@ -59,20 +59,27 @@ public class ImageToVideoActivity extends AppCompatActivity {
         String inputAudio = "/storage/emulated/0/Android/data/com.createchance.imageeditordemo/files/Pictures/outputs/music.mp3";
 
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(this, Uri.fromFile(new File("/storage/emulated/0/Android/data/com.createchance.imageeditordemo/files/Pictures/outputs/1.mp4")));
-        // The duration metadata is in milliseconds, and integer division truncates it. For
-        // example, 12,500 ms becomes 12 seconds.
-        long duration = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        long duration;
+        try {
+            retr.setDataSource(this, Uri.fromFile(new File("/storage/emulated/0/Android/data/com.createchance.imageeditordemo/files/Pictures/outputs/1.mp4")));
+            // The duration metadata is in milliseconds, and integer division truncates it. For
+            // example, 12,500 ms becomes 12 seconds.
+            duration = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (RuntimeException e) {
+            // A missing or unreadable input, or one without a duration, leaves nothing to run.
+            Log.e(TAG, "No duration for " + inputFile + ": " + e);
+            return;
+        } finally {
+            // The retriever is released once the duration has been read, before the command runs.
+            try {
+                retr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         long seconds = duration / 1000;
         Log.d("TAG", "TOTal duration:: " + duration + "  " + seconds);
 
-
-        // The retriever is released once the duration has been read, before the command runs.
-        try {
-            retr.release();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
 
         // In ffmpeg, options placed before an -i apply to that input. Here -ss 0:05:00 and -t
         // apply to the audio, which is read from the 5-minute mark for the video's length in

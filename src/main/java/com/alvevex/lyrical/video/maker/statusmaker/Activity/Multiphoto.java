@@ -46,12 +46,12 @@ public class Multiphoto extends AppCompatActivity {
     private SearchView srchvideo;
     /**
      * Static and replaced with a new instance each time setVideoView runs. The search callbacks
-     * always use the latest one.
+     * always use the latest one. onDestroy clears it.
      */
     public static MultiVideoListingAdapter multiVideoListingAdapter;
     /**
-     * -1 means no category has been clicked yet. In that state the chip at position 0 is drawn as
-     * selected.
+     * -1 means no category has been clicked yet. In that state the chip of the initial "Arabic"
+     * category is drawn as selected.
      */
     private int selected = -1;
     /**
@@ -79,8 +79,8 @@ public class Multiphoto extends AppCompatActivity {
         back.setVisibility(View.GONE);
         txtHeaderTitle.setText("Lyrical Video Status");
 
-        // If no data is loaded, the splash screen is opened instead. onCreate still continues, so
-        // search and header listeners are wired in both cases.
+        // If no data is loaded, the splash screen is opened instead and this one finishes.
+        // onCreate still continues, so search and header listeners are wired in both cases.
         if (CommonObject.multiDetail != null) {
             // The first listing is fixed to this category, matched case-insensitively.
             setAdapter("Arabic");
@@ -91,6 +91,7 @@ public class Multiphoto extends AppCompatActivity {
             Intent i = new Intent(this, SplashActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
+            finish();
         }
         setSearch();
 
@@ -208,12 +209,13 @@ public class Multiphoto extends AppCompatActivity {
 
             viewholder.tvcategoryname.setText(categorymultipic.get(position));
 
-            // The explicitly chosen chip wins. Position 0 is highlighted only before any click.
+            // The explicitly chosen chip wins. The initial "Arabic" chip is highlighted only before
+            // any click.
             if (selected == position) {
 
                 viewholder.tvcategoryname.setTextColor(getResources().getColor(R.color.Black));
                 viewholder.tvcategoryname.setBackground(getResources().getDrawable(R.drawable.circle_layout));
-            } else if (position == 0 && selected == -1) {
+            } else if (selected == -1 && categorymultipic.get(position).equalsIgnoreCase("Arabic")) {
 
                 viewholder.tvcategoryname.setTextColor(getResources().getColor(R.color.Black));
                 viewholder.tvcategoryname.setBackground(getResources().getDrawable(R.drawable.circle_layout));
@@ -228,11 +230,12 @@ public class Multiphoto extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // The clicked position stays valid here because the category list is rebuilt
-                    // in the same sorted order. selected is set afterwards, just before the strip
-                    // is redrawn.
+                    // in the same sorted order. isforfrstym is cleared first, so setcategory keeps
+                    // this adapter and the strip's scroll place. selected is set afterwards, just
+                    // before the strip is redrawn.
+                    isforfrstym=false;
                     setAdapter(categorymultipic.get(position));
                     selected = position;
-                    isforfrstym=false;
                     Categorymultiphotodata.this.notifyDataSetChanged();
 
                 }
@@ -360,6 +363,10 @@ public class Multiphoto extends AppCompatActivity {
         // The shared native ad is destroyed before super.onDestroy.
         if (ShoterUtils.aDnativeAd != null) {
             ShoterUtils.aDnativeAd.destroy();
+        }
+        // Lets go of this screen's adapter; a newer screen may already have put its own here.
+        if (multiVideoListingAdapter == multiphoto.getAdapter()) {
+            multiVideoListingAdapter = null;
         }
         super.onDestroy();
 

@@ -236,7 +236,8 @@ public class MyCreation extends AppCompatActivity {
                 public void onClick(View view) {
                     url = data.get(position).getImage();
                     // exists() is checked first so a missing file falls to the else branch. Both
-                    // branches drop the row; only the toast differs.
+                    // branches drop the row; only the toast differs. A file that is there but
+                    // could not be deleted keeps its row.
                     if (new File(url).exists() && new File(url).delete()) {
                         data.remove(position);
                         notifyItemRemoved(position);
@@ -245,7 +246,7 @@ public class MyCreation extends AppCompatActivity {
                         // Example: deleting row 1 of 4 rebinds the rows now at 1 and 2.
                         notifyItemRangeChanged(position, data.size());
                         Toast.makeText(MyCreation.this, "Deleted", Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (!new File(url).exists()) {
                         Toast.makeText(MyCreation.this, "File not Exists", Toast.LENGTH_SHORT).show();
                         data.remove(position);
                         notifyItemRemoved(position);

@@ -55,6 +55,14 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void loadData() {
         CommonObject.CreateFolder();
         requestQueue = Volley.newRequestQueue(this);

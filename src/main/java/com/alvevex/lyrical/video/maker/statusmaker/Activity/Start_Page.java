@@ -340,6 +340,13 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The queue made in getdata keeps its dispatcher threads until it is stopped.
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * A non-empty live value wins. Otherwise an empty key selects the url dialog, and any other
      * key, including null, selects the key dialog. A null live value throws inside the try, and
@@ -467,14 +474,14 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
                 // 2 or 3, a 3 in 9 chance. A frequency of 0 or less never shows it, and 9 or more
                 // always does.
                 int valueRateApp = r.nextInt(maximum - minimun + 1) + minimun;
-                // rateAppFrequency must be an integer string. parseInt throws
-                // NumberFormatException otherwise, and only NameNotFoundException is caught here.
+                // A rateAppFrequency that is empty, missing or not an integer makes parseInt throw;
+                // it is caught below and no rate dialog shows.
                 int rateAppFrequency = Integer.parseInt(textRateAppFrequency);
                 if (valueRateApp <= rateAppFrequency) {
                     rateAppDialog();
                 }
             }
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

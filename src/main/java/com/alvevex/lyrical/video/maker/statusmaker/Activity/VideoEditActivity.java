@@ -366,13 +366,13 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                                 float tx = values[2];
                                 float ty = values[5];
                                 float sx = values[0];
-                                // Picture centre in view coordinates is the translation plus half
-                                // the size times the scale. For example, tx 40, width 200 and sx
-                                // 1.5 give 40 + 150 = 190. The integer halving drops half a pixel
-                                // for odd sizes. sx is used for both axes because postScale
-                                // applies one factor to both.
-                                float xc = (v.getWidth() / 2) * sx;
-                                float yc = (v.getHeight() / 2) * sx;
+                                // Picture centre in view coordinates is the translation plus the
+                                // half size mapped through the matrix's scale and turn, which an
+                                // earlier gesture may have left. Unturned, for example, tx 40,
+                                // width 200 and sx 1.5 give 40 + 150 = 190. The integer halving
+                                // drops half a pixel for odd sizes.
+                                float xc = (v.getWidth() / 2) * sx + (v.getHeight() / 2) * values[Matrix.MSKEW_X];
+                                float yc = (v.getWidth() / 2) * values[Matrix.MSKEW_Y] + (v.getHeight() / 2) * values[Matrix.MSCALE_Y];
                                 matrix.postRotate(r, tx + xc, ty + yc);
                             }
                         }
@@ -964,9 +964,11 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                 tvDownloadVideo.setVisibility(View.GONE);
 
                 ShoterUtils.showInterAds(VideoEditActivity.this, null, DataProccessor.getStr("fbPlacementIDInterstitial"), DataProccessor.getStr("interstialId"), R.drawable.processanimation, CommonObject.isfortest);
-                // The progress screen is opened first; the download callbacks update it and finish
-                // it.
-                startActivity(new Intent(VideoEditActivity.this, ProgressDetail.class));
+                // The progress screen is opened first, and only when the download below starts;
+                // the download callbacks update it and finish it.
+                if (checkConnection()) {
+                    startActivity(new Intent(VideoEditActivity.this, ProgressDetail.class));
+                }
 
                 if (CommonObject.checkPermission(this)) {
                     Toast.makeText(this, "Permission Granted", Toast.LENGTH_LONG).show();
@@ -1313,7 +1315,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
 
     /* Setup Ad Rewardvideo */
     public void Rewardvideo() {
-
+        // Each ad must be watched to the end on its own; an earlier ad's completion does not count.
+        adLeaveCheck = false;
         // A non-cancelable dialog covers the wait for the ad; it is dismissed when the ad loads or
         // fails.
         ShoterUtils.progressDialog = new ProgressDialog(VideoEditActivity.this);

@@ -70,6 +70,13 @@ public class VideoListingAdapter extends RecyclerView.Adapter<VideoListingAdapte
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        // A recycled holder may still play an earlier row's demo: it is stopped and the row
+        // starts again with its thumbnail and play button.
+        holder.videoView.stopPlayback();
+        holder.thumbail.setVisibility(View.VISIBLE);
+        holder.videostart.setVisibility(View.VISIBLE);
+        holder.reload.setVisibility(View.GONE);
+        holder.progressbar.setVisibility(View.GONE);
         // Holders are recycled, so every bind replaces the listeners. Each closure reads the
         // position this holder was bound to most recently.
         holder.videostart.setOnClickListener(new View.OnClickListener() {

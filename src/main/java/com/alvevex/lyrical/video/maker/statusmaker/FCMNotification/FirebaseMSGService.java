@@ -51,9 +51,9 @@ public class FirebaseMSGService extends FirebaseMessagingService {
 
 
             String messageBody = remoteMessage.getData().get("body");
-            // String.valueOf turns a null body or title into the text "null". sendNotification
-            // checks for that text.
-            String text = String.valueOf(remoteMessage.getNotification().getBody());
+            // String.valueOf turns a null title into the text "null". sendNotification checks for
+            // that text. A null body leaves the notification without content text.
+            String text = remoteMessage.getNotification().getBody();
             String titleText = String.valueOf(remoteMessage.getNotification().getTitle());
 
             String key = "";
@@ -151,9 +151,10 @@ public class FirebaseMSGService extends FirebaseMessagingService {
             startActivity(intent);
         }
 
-        // Request code 1 is fixed and the intent is one-shot, so only one tap can fire it.
+        // Request code 1 is fixed and the intent is one-shot, so only one tap can fire it. A
+        // waiting one takes this message's extras, as the newest notification replaces it.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODE, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
 

@@ -150,20 +150,25 @@ public class CommonObject {
 
 
     /**
-     * currentPosition serves as the PRDownloader id. A running download is left alone and a paused
-     * one is resumed. Any other status starts a new download into dirtempstickers/folderName. The
-     * listeners only log.
+     * The PRDownloader id of each sticker's last download, by the sticker's position.
+     */
+    private static final Map<Integer, Integer> stickerDownloadIds = new HashMap<>();
+
+    /**
+     * The download started for currentPosition is looked up by its PRDownloader id. A running
+     * download is left alone and a paused one is resumed. Any other status starts a new download
+     * into dirtempstickers/folderName. The listeners only log.
      */
     public static void DownLoadStickers(final int currentPosition, String url, final String folderName, final String fileName) {
 
-
-        if (com.downloader.Status.RUNNING == PRDownloader.getStatus(currentPosition)) {
+        int downloadId = stickerDownloadIds.containsKey(currentPosition) ? stickerDownloadIds.get(currentPosition) : 0;
+        if (com.downloader.Status.RUNNING == PRDownloader.getStatus(downloadId)) {
         } else {
-            if (com.downloader.Status.PAUSED == PRDownloader.getStatus(currentPosition)) {
-                PRDownloader.resume(currentPosition);
+            if (com.downloader.Status.PAUSED == PRDownloader.getStatus(downloadId)) {
+                PRDownloader.resume(downloadId);
             } else {
                 Log.d("TAG", "Download Url:: " + url);
-                PRDownloader.download(url, String.valueOf(dirtempstickers + "/" + folderName), "/" + fileName)
+                stickerDownloadIds.put(currentPosition, PRDownloader.download(url, String.valueOf(dirtempstickers + "/" + folderName), "/" + fileName)
                         .build()
                         .setOnCancelListener(new OnCancelListener() {
                             @Override
@@ -200,7 +205,7 @@ public class CommonObject {
                     public void onError(Error error) {
                         Log.d(TAG, "===error video " + error.isConnectionError() + "  err" + error.isServerError());
                     }
-                });
+                }));
             }
         }
     }
@@ -272,7 +277,9 @@ public class CommonObject {
             String[] list = assetManager.list(folder);
             if (list.length > 0) {
                 String file = list[0];
-                bitmap = BitmapFactory.decodeStream(assetManager.open(folder + "/" + file));
+                try (InputStream in = assetManager.open(folder + "/" + file)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 return bitmap;
             }
         } catch (IOException e) {
@@ -304,14 +311,11 @@ public class CommonObject {
         int count = 1;
         for (String file : files) {
 
-            try {
-                Log.d("TAG", "****=>" + folder + "/" + file);
-                InputStream in = assetManager.open(folder + "/" + file);
-                OutputStream out = new FileOutputStream(dirtempstickers + "/" + folder + "/" + "Sticker_" + count + ".png");
+            Log.d("TAG", "****=>" + folder + "/" + file);
+            try (InputStream in = assetManager.open(folder + "/" + file);
+                 OutputStream out = new FileOutputStream(dirtempstickers + "/" + folder + "/" + "Sticker_" + count + ".png")) {
                 copyFile(in, out);
-                in.close();
                 out.flush();
-                out.close();
                 count++;
             } catch (Exception e) {
                 Log.e("TAG===>", e.toString());
@@ -321,7 +325,7 @@ public class CommonObject {
 
     /**
      * Copies in 1 KB chunks until read returns -1. An error is logged and ends the copy, and the
-     * caller still closes both streams.
+     * caller's try closes both streams.
      */
     private static void copyFile(InputStream in, OutputStream out) {
         byte[] buffer = new byte[1024];
@@ -386,8 +390,8 @@ public class CommonObject {
                     // Keeps only digits and dots, so "star_7" becomes "7" and the file is
                     // Sticker_7.png, the same naming storeToFile uses.
                     String name = stickerImg.getImgName().replaceAll("[^\\d.]", "");
-                    // The list index i becomes the download id, so status checks and resumes refer
-                    // to this sticker's position in stickerImgs.
+                    // The list index i names the sticker, so status checks and resumes find the
+                    // download last started for this position in stickerImgs.
                     CommonObject.DownLoadStickers(i, stickerImg.getImgUrl(), stickerImg.getImgCat(), "Sticker_" + name + ".png");
 
                 }
@@ -479,7 +483,7 @@ public class CommonObject {
      * AdClick counts taps. An interstitial is shown only when the counter is 0, and the intent
      * goes to showInterAds instead of being started here. The counter resets on reaching
      * adMobFrequency. With a frequency of 3, taps 1, 4 and 7 show the ad. With 1, every tap does.
-     * parseInt throws if adMobFrequency is not numeric.
+     * An adMobFrequency that is not numeric never resets it, so only the first tap shows the ad.
      */
     public static void btncount(Activity activity, Intent intent) {
         if (DataProccessor.getInt("AdClick") == 0) {
@@ -489,9 +493,12 @@ public class CommonObject {
             DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
             activity.startActivity(intent);
         }
-        if (DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
-            DataProccessor.setInt("AdClick", 0);
+        try {
+            if (DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
+                DataProccessor.setInt("AdClick", 0);
 
+            }
+        } catch (NumberFormatException ignored) {
         }
     }
 }
