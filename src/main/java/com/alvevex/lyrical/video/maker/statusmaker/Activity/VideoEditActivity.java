@@ -965,8 +965,10 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
 
                 ShoterUtils.showInterAds(VideoEditActivity.this, null, DataProccessor.getStr("fbPlacementIDInterstitial"), DataProccessor.getStr("interstialId"), R.drawable.processanimation, CommonObject.isfortest);
                 // The progress screen is opened first, and only when the download below starts;
-                // the download callbacks update it and finish it.
-                if (checkConnection()) {
+                // the download callbacks update it and finish it. Connectivity is read once, so
+                // both decisions agree.
+                boolean connected = checkConnection();
+                if (connected) {
                     startActivity(new Intent(VideoEditActivity.this, ProgressDetail.class));
                 }
 
@@ -977,7 +979,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                     Toast.makeText(this, "rewuest Permission Granted", Toast.LENGTH_LONG).show();
                     CommonObject.requestPermission(this);
                 }
-                if (!checkConnection()) {
+                if (!connected) {
                     CommonObject.showSnack(false, findViewById(com.esafirm.imagepicker.R.id.main));
                 } else {
                     CommonObject.showSnack(true, findViewById(com.esafirm.imagepicker.R.id.main));
