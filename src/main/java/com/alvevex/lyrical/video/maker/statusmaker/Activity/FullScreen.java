@@ -39,10 +39,10 @@ public class FullScreen extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getSupportActionBar().hide();
 
-        fullview = (VideoView) findViewById(R.id.vv_fullview);
-        fullThum = (ImageView) findViewById(R.id.iv_full_imageview);
-        loader = (ProgressBar) findViewById(R.id.pb_loader);
-        txt_songname = (TextView) findViewById(R.id.txt_songname);
+        fullview = findViewById(R.id.vv_fullview);
+        fullThum = findViewById(R.id.iv_full_imageview);
+        loader = findViewById(R.id.pb_loader);
+        txt_songname = findViewById(R.id.txt_songname);
         // A TextView must be selected for marquee scrolling to run.
         txt_songname.setSelected(true);
 

@@ -460,7 +460,7 @@ public class HomeActivity extends AppCompatActivity {
             public Viewholder(View itemView) {
                 super(itemView);
 
-                tvcategoryname = (TextView) itemView.findViewById(R.id.tv_categoryname);
+                tvcategoryname = itemView.findViewById(R.id.tv_categoryname);
             }
         }
 

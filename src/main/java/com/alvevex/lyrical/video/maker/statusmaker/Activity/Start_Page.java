@@ -64,12 +64,12 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_start__page);
         getSupportActionBar().hide();
 
-        mycreation = (LinearLayout) findViewById(R.id.iv_mycreation);
-        start = (LinearLayout) findViewById(R.id.iv_start);
-        trending = (LinearLayout) findViewById(R.id.iv_start1);
-        admobads = (RecyclerView) findViewById(R.id.rv_ads);
-        seemore=(TextView)findViewById(R.id.tv_seemore);
-        rv_hotapp=(RecyclerView)findViewById(R.id.rv_hotapp);
+        mycreation = findViewById(R.id.iv_mycreation);
+        start = findViewById(R.id.iv_start);
+        trending = findViewById(R.id.iv_start1);
+        admobads = findViewById(R.id.rv_ads);
+        seemore=findViewById(R.id.tv_seemore);
+        rv_hotapp=findViewById(R.id.rv_hotapp);
 
         manageNotification();
         getdata();
@@ -182,7 +182,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
             public void onResponse(String response) {
                 // The parsed result goes into the shared CommonObject.ourapp. getdatahotapp reads
                 // it from there, so this assignment must come before that call.
-                CommonObject.ourapp= new Gson().fromJson(response.toString(),VideoDetail.class);
+                CommonObject.ourapp= new Gson().fromJson(response,VideoDetail.class);
 
                 // This log dereferences both app_respone and Hot_app. A response missing either
                 // list fails here, before any adapter is set.
@@ -272,7 +272,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
             private ImageView iv_appbaner;
             public Viewholder(@NonNull View itemView) {
                 super(itemView);
-                iv_appbaner=(ImageView)itemView.findViewById(R.id.iv_appbaner);
+                iv_appbaner=itemView.findViewById(R.id.iv_appbaner);
             }
         }
     }
@@ -493,8 +493,8 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
         builder.setView(messageView);
         final TextView editText = messageView.findViewById(R.id.editTextDialogUserInput);
         TextView textView1 = messageView.findViewById(R.id.textView1);
-        textView1.setText("" + this.getResources().getString(R.string.rate_dialog_title));
-        editText.setText("" + this.getResources().getString(R.string.rate_dialog_message));
+        textView1.setText(this.getResources().getString(R.string.rate_dialog_title));
+        editText.setText(this.getResources().getString(R.string.rate_dialog_message));
         // The positive button carries the cancel label and only dismisses. The negative button
         // carries the ok label and opens the store listing.
         builder.setCancelable(true).setPositiveButton(this.getResources().getString(R.string.rate_dialog_cancel), new DialogInterface.OnClickListener() {
@@ -556,7 +556,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
         // The themed wrapper gives this dialog its own alert styling, separate from the activity's
         // theme.
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert));
-        builder.setTitle("" + this.getString(R.string.youAreNotUpdatedTitle));
+        builder.setTitle(this.getString(R.string.youAreNotUpdatedTitle));
         // The message is built as: first string, space, remote version, space, second string. Not
         // cancelable, and the only button opens the store.
         builder.setMessage(this.getString(R.string.youAreNotUpdatedMessage) + " " + updatedVersion + " " + this.getString(R.string.youAreNotUpdatedMessage1)).setCancelable(false).setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {

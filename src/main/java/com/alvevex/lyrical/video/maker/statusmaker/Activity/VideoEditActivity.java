@@ -761,7 +761,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                         videoEditActivity.txtProgress.setText("%" + (int) (v * 100));
                         Log.d("VideoEditActivity", "***progress" + v * 100);
                         ProgressDetail.pb_progress.setProgress((int) (v * 100));
-                        ProgressDetail.txt_progress.setText("Creating Video for " + videoEditActivity.tvsongName.getText().toString() + "... " + String.valueOf((int) (v * 100)) + "%");
+                        ProgressDetail.txt_progress.setText("Creating Video for " + videoEditActivity.tvsongName.getText().toString() + "... " + (int) (v * 100) + "%");
                     }
                 });
             }
@@ -932,8 +932,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                     wmlp.gravity = Gravity.CENTER;
                     dialog.show();
                     dialog.getWindow().setAttributes(wmlp);
-                    final Button btn_render = (Button) dialog.findViewById(R.id.bt_render);
-                    Button btn_watch = (Button) dialog.findViewById(R.id.bt_watch);
+                    final Button btn_render = dialog.findViewById(R.id.bt_render);
+                    Button btn_watch = dialog.findViewById(R.id.bt_watch);
                     btn_render.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -72,20 +72,20 @@ public class MultiVideoListingAdapter extends RecyclerView.Adapter<MultiVideoLis
         public MyViewHolder(View viewv) {
             super(viewv);
             Container = viewv;
-            this.videoView = (VideoView) viewv.findViewById(R.id.videoview);
-            this.playbtn = (ImageView) viewv.findViewById(R.id.btn_play);
-            this.editVideo = (ImageView) viewv.findViewById(R.id.tv_download_video);
-            this.thumimg = (ImageView) viewv.findViewById(R.id.thumimg);
-            this.progressBar = (ProgressBar) viewv.findViewById(R.id.process);
-            this.tveditVideo = (TextView) viewv.findViewById(R.id.tv_edit_video);
-            this.tvsongname = (TextView) viewv.findViewById(R.id.tv_songname);
-            admonbanner1 = (LinearLayout) viewv.findViewById(R.id.ly_ads);
-            this.thumPreview = (ImageView) viewv.findViewById(R.id.thumbail);
-            this.videostart = (ImageView) viewv.findViewById(R.id.videostart);
+            this.videoView = viewv.findViewById(R.id.videoview);
+            this.playbtn = viewv.findViewById(R.id.btn_play);
+            this.editVideo = viewv.findViewById(R.id.tv_download_video);
+            this.thumimg = viewv.findViewById(R.id.thumimg);
+            this.progressBar = viewv.findViewById(R.id.process);
+            this.tveditVideo = viewv.findViewById(R.id.tv_edit_video);
+            this.tvsongname = viewv.findViewById(R.id.tv_songname);
+            admonbanner1 = viewv.findViewById(R.id.ly_ads);
+            this.thumPreview = viewv.findViewById(R.id.thumbail);
+            this.videostart = viewv.findViewById(R.id.videostart);
             // This is a different field from progressBar above. It is bound to R.id.progressbar,
             // not R.id.process.
-            progressbar = (ProgressBar) viewv.findViewById(R.id.progressbar);
-            reload = (ImageView) viewv.findViewById(R.id.btn_reload);
+            progressbar = viewv.findViewById(R.id.progressbar);
+            reload = viewv.findViewById(R.id.btn_reload);
 
 
             // A tap anywhere on the row goes to the shared listener. getAdapterPosition() can be
@@ -143,10 +143,10 @@ public class MultiVideoListingAdapter extends RecyclerView.Adapter<MultiVideoLis
             }
         });
 
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) myViewHolder.itemView.findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = myViewHolder.itemView.findViewById(R.id.native_ad_container);
 
         // A native ad is shown on every fourth item
-        if (Integer.valueOf(i % 4) == 0) {
+        if (i % 4 == 0) {
             // Holders are recycled, so both containers are emptied before a fresh ad is loaded.
             // This stops views from an earlier row from staying.
             nativeAdLayout.removeAllViews();

@@ -168,7 +168,7 @@ public class CommonObject {
                 PRDownloader.resume(downloadId);
             } else {
                 Log.d("TAG", "Download Url:: " + url);
-                stickerDownloadIds.put(currentPosition, PRDownloader.download(url, String.valueOf(dirtempstickers + "/" + folderName), "/" + fileName)
+                stickerDownloadIds.put(currentPosition, PRDownloader.download(url, dirtempstickers + "/" + folderName, "/" + fileName)
                         .build()
                         .setOnCancelListener(new OnCancelListener() {
                             @Override
@@ -358,7 +358,7 @@ public class CommonObject {
                 .make(relativeLayout, message, Snackbar.LENGTH_SHORT);
 
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(color);
         snackbar.show();
     }

@@ -100,7 +100,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
                     endProgress);
             // Near the end the animation is shortened so it stops exactly at the duration.
             b.setDuration(
-                    (long) Math.min(
+                    Math.min(
                             250,
                             duration - position));
             b.setInterpolator(new LinearInterpolator());
