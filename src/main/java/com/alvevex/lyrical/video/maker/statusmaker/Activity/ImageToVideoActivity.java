@@ -61,7 +61,7 @@ public class ImageToVideoActivity extends AppCompatActivity {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
         long duration;
         try {
-            retr.setDataSource(this, Uri.fromFile(new File("/storage/emulated/0/Android/data/com.createchance.imageeditordemo/files/Pictures/outputs/1.mp4")));
+            retr.setDataSource(this, Uri.fromFile(new File(inputFile)));
             // The duration metadata is in milliseconds, and integer division truncates it. For
             // example, 12,500 ms becomes 12 seconds.
             duration = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));

@@ -502,7 +502,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
             }
         }).setNegativeButton(this.getResources().getString(R.string.rate_dialog_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                Start_Page.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Start_Page.this.getPackageName())));
+                Start_Page.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Start_Page.this.getPackageName())));
                 dialog.cancel();
             }
         });
@@ -536,7 +536,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
             }
         }).setNegativeButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                Start_Page.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Start_Page.this.getPackageName())));
+                Start_Page.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Start_Page.this.getPackageName())));
                 dialog.cancel();
             }
         });
@@ -561,7 +561,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
         // cancelable, and the only button opens the store.
         builder.setMessage(this.getString(R.string.youAreNotUpdatedMessage) + " " + updatedVersion + " " + this.getString(R.string.youAreNotUpdatedMessage1)).setCancelable(false).setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                Start_Page.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Start_Page.this.getPackageName())));
+                Start_Page.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Start_Page.this.getPackageName())));
                 // The dialog closes after the store is launched, so on return the app is usable
                 // until checkVersion runs again.
                 dialog.cancel();

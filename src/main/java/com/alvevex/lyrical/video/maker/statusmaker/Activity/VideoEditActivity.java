@@ -363,9 +363,9 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                                 float r = newRot - d;
                                 float[] values = new float[9];
                                 matrix.getValues(values);
-                                float tx = values[2];
-                                float ty = values[5];
-                                float sx = values[0];
+                                float tx = values[Matrix.MTRANS_X];
+                                float ty = values[Matrix.MTRANS_Y];
+                                float sx = values[Matrix.MSCALE_X];
                                 // Picture centre in view coordinates is the translation plus the
                                 // half size mapped through the matrix's scale and turn, which an
                                 // earlier gesture may have left. Unturned, for example, tx 40,
@@ -882,7 +882,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 2: {
+            case CommonObject.PERMISSION_REQUEST_CODE: {
                 // Only a denial has a visible effect here.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -1249,9 +1249,9 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                                 float r = newRot - d;
                                 float[] values = new float[9];
                                 matrix.getValues(values);
-                                float tx = values[2];
-                                float ty = values[5];
-                                float sx = values[0];
+                                float tx = values[Matrix.MTRANS_X];
+                                float ty = values[Matrix.MTRANS_Y];
+                                float sx = values[Matrix.MSCALE_X];
                                 float xc = (v.getWidth() / 2) * sx;
                                 float yc = (v.getHeight() / 2) * sx;
                                 matrix.postRotate(r, tx + xc, ty + yc);

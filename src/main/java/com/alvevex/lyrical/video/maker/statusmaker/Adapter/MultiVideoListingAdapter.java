@@ -192,7 +192,7 @@ public class MultiVideoListingAdapter extends RecyclerView.Adapter<MultiVideoLis
             mediaMetadataRetriever = new MediaMetadataRetriever();
             // The headers overload of setDataSource exists from API 14. An empty header map is
             // passed because none are needed.
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(videoPath);

@@ -22,7 +22,7 @@ public class FBIDService extends FirebaseInstanceIdService {
 
     private void sendRegistrationToServer(String token) {
         // Saving reg id to shared preferences
-        SharedPreferences pref = getApplicationContext().getSharedPreferences(SHARED_PREF, 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(SHARED_PREF, MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         editor.commit();

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
+import android.view.Gravity;
 import android.support.annotation.Nullable;
 import android.view.animation.LinearInterpolator;
 import android.widget.ProgressBar;
@@ -159,7 +160,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
         ColorDrawable transparent = new ColorDrawable(Color.TRANSPARENT);
         ColorDrawable empty = new ColorDrawable(Color.TRANSPARENT);
         // The fill is scaled by level from the start edge; -1 leaves its height unscaled.
-        ScaleDrawable progress = new ScaleDrawable(new ColorDrawable(color), 8388611, 1.0f, -1);
+        ScaleDrawable progress = new ScaleDrawable(new ColorDrawable(color), Gravity.START, 1.0f, -1);
         LayerDrawable progressDrawable = new LayerDrawable(new Drawable[]{transparent, empty, progress});
         // The ids let ProgressBar find its layers; only the progress layer is visible.
         progressDrawable.setId(0, android.R.id.background);
