@@ -50,9 +50,9 @@ public class StickerHelpersTest {
             AppTestSupport.await(() -> new File(dir, "Sticker_1.png").length() == size);
             assertArrayEquals(new String[]{"Sticker_1.png"}, dir.list());
         }
-        Bitmap first = CommonObject.fromAa("Love");
+        Bitmap first = CommonObject.fromAssets("Love");
         assertEquals(48, first.getWidth());
-        assertNull(CommonObject.fromAa("No Such Folder"));
+        assertNull(CommonObject.fromAssets("No Such Folder"));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class StickerHelpersTest {
                     + "{'imgCat':'Travel','imgName':'car_3','imgUrl':'" + base + "b.png'},"
                     + "{'imgCat':'Animals','imgName':'dog7','imgUrl':'" + base + "c.png'}]").replace('\'', '"');
             CommonObject.stickerImgs = new Gson().fromJson(json, new TypeToken<List<StickerImg>>() { }.getType());
-            CommonObject.DownloadMoreStickse("aNIMALS");
+            CommonObject.DownloadMoreStickers("aNIMALS");
             File dir = new File(CommonObject.dirtempstickers, "Animals");
             for (String name : new String[]{"Sticker_12.png", "Sticker_7.png"}) {
                 AppTestSupport.await(() -> new File(dir, name).length() == png.length);

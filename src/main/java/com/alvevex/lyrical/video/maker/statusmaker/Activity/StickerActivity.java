@@ -41,7 +41,7 @@ public class StickerActivity extends AppCompatActivity {
         CommonObject.CreateFolderForStickers(this);
         for (final String category : CommonObject.stickerFolders) {
             ImageView icon = (ImageView) getLayoutInflater().inflate(R.layout.sticker_item, llStickerCategory, false);
-            icon.setImageBitmap(CommonObject.fromAa(category));
+            icon.setImageBitmap(CommonObject.fromAssets(category));
             icon.setContentDescription(category);
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -120,15 +120,15 @@ public class CommonObject {
      */
     public static boolean CreateFolder(String nameOfFolder) {
         File dir = new File(dirtempstickers + "/" + nameOfFolder);
-        boolean isLogs = false;
+        boolean created = false;
         if (!dir.exists()) {
             dir.mkdirs();
-            isLogs = true;
+            created = true;
             Log.d(TAG, "Directory sub created");
         } else {
             Log.d(TAG, "Directory sub not created");
         }
-        return isLogs;
+        return created;
     }
 
     /**
@@ -215,7 +215,7 @@ public class CommonObject {
      * reads it on a background thread. Nothing runs when categoryList is empty.
      */
     public static void CreateFolderForStickers(Activity activity) {
-        storeToFile(activity);
+        storeAssetManager(activity);
         if (categoryList.size() > 0) {
             new CreateFolders().execute();
         }
@@ -260,18 +260,18 @@ public class CommonObject {
     }
 
     public static void TransActivity(SplashActivity splashActivity, Class<Start_Page> startPageClass) {
-        Intent Start_Page = new Intent(splashActivity, startPageClass);
-        Start_Page.putExtras(splashActivity.getIntent());
-        splashActivity.startActivity(Start_Page);
+        Intent intent = new Intent(splashActivity, startPageClass);
+        intent.putExtras(splashActivity.getIntent());
+        splashActivity.startActivity(intent);
     }
 
     static AssetManager assetManager = null;
 
     /**
      * Decodes the first file listed in the asset folder. Returns null when the folder is empty or
-     * listing or opening fails. storeToFile(Activity) must have run first.
+     * listing or opening fails. storeAssetManager(Activity) must have run first.
      */
-    public static Bitmap fromAa(String folder) {
+    public static Bitmap fromAssets(String folder) {
         Bitmap bitmap = null;
         try {
             String[] list = assetManager.list(folder);
@@ -292,8 +292,7 @@ public class CommonObject {
      * Keeps the activity's AssetManager in a static field so later background copies can read
      * assets.
      */
-    public static void storeToFile(Activity activity) {
-        assetManager = null;
+    public static void storeAssetManager(Activity activity) {
         assetManager = activity.getAssets();
     }
     /**
@@ -363,7 +362,7 @@ public class CommonObject {
         snackbar.show();
     }
 
-    public static void DownloadMoreStickse(String folderName) {
+    public static void DownloadMoreStickers(String folderName) {
         new DownloadSticker().execute(folderName);
     }
 
