@@ -87,7 +87,6 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     Bitmap bitmap = null;
     String srcPath = "";
     float[] floatValues = null;
-    boolean isDOne = false;
+    boolean isDone = false;
     /**
      * Starting output size, used until the video is prepared; playVideo then overwrites both with
      * the real video dimensions, and saveVideo scales the snapshot to them.
@@ -155,7 +154,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     @BindView(R.id.mf_maskview)
     MaskableFrameLayout mfMaskview;
     Dialog dialog = null;
-    public boolean isIMageSelet = false;
+    public boolean isImageSelected = false;
     private int PICK_IMAGE_REQUEST = 1;
     private static final int NONE = 0;
     private static final int DRAG = 1;
@@ -170,7 +169,6 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     private Uri imageUri = null;
     private Bitmap bitmapPicked;
     private FrameLayout.LayoutParams layoutParams;
-    private static final String msg = "VideoEditActivity";
     @BindView(R.id.video_layout)
     FrameLayout videoLayout;
     @BindView(R.id.cv_main_frame)
@@ -237,7 +235,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         initView();
         dVideoUrl = getString(R.string.default_video_url);
         playVideo();
-        setListner();
+        setListener();
         // Watermark is visible by default; saveVideo decides whether it ends up in the render.
         ivWatermark.setVisibility(View.VISIBLE);
         ShoterUtils.showBannerAds(VideoEditActivity.this, admonbanner, DataProccessor.getStr("fbPlacementIDBanner"), DataProccessor.getStr("admob_banner_id"), AdSize.BANNER_HEIGHT_50, com.google.android.gms.ads.AdSize.LARGE_BANNER, CommonObject.isfortest);
@@ -281,7 +279,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     }
 
     /* Setup the Video Layout Touch Event Method */
-    private void setListner() {
+    private void setListener() {
         // Gesture handler for the picked picture. One finger drags. Two fingers more than 10 px
         // apart scale about their midpoint and rotate about the picture centre. Every move
         // rebuilds from savedMatrix, so offsets are measured from the gesture start and do not
@@ -621,14 +619,14 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     /* Play Video in the Video View */
     private void playVideo() {
 
-        Bundle intntVEa = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras, the default URL and the empty mask and frame URLs stay in place. A
         // missing mask or frame extra is empty too.
-        if (intntVEa != null) {
-            srcPath = intntVEa.getString("url");
+        if (extras != null) {
+            srcPath = extras.getString("url");
             dVideoUrl = srcPath;
-            dMaskUrl = intntVEa.getString("mask", "");
-            dFrameUrl = intntVEa.getString("frame", "");
+            dMaskUrl = extras.getString("mask", "");
+            dFrameUrl = extras.getString("frame", "");
         }
         statusVideoView.setVideoPath(srcPath);
         statusVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -674,11 +672,9 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         videoEditActivity.lyBottomButton.setVisibility(View.GONE);
         Toast.makeText(videoEditActivity, "Start to save video...", Toast.LENGTH_SHORT).show();
         StringBuilder stringBuilder = new StringBuilder();
-        String pathTime;
-        Calendar cal = Calendar.getInstance();
         // Output name is VID_ followed by 14 timestamp digits and .mp4. The timestamp only goes
         // down to the second, so two renders in the same second share a name.
-        pathTime = "VID_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp4";
+        String pathTime = "VID_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp4";
         // FFmpeg arguments: the downloaded video and the mask.png snapshot are the two inputs. The
         // snapshot is drawn over the video at its top-left corner, the audio is copied unchanged,
         // and the result goes to the video folder.
@@ -689,15 +685,15 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                 .append("-c:a ").append("copy ")
                 .append("-preset ").append("ultrafast ")
                 .append(CommonObject.dirvideo).append("/").append(pathTime);
-        Log.d("VideoEditActivity", "****Final common:: " + stringBuilder.toString());
+        Log.d(TAG, "****Final common:: " + stringBuilder.toString());
         // Total duration lets EpEditor report progress as a fraction.
-        long celength = VideoUitls.getDuration(CommonObject.dirtemp + "/testvideo.mp4");
-        Log.d("VideoEditActivity", "*****durattion:: " + celength);
-        EpEditor.execCmd(stringBuilder.toString(), celength, new OnEditorListener() {
+        long duration = VideoUitls.getDuration(CommonObject.dirtemp + "/testvideo.mp4");
+        Log.d(TAG, "*****durattion:: " + duration);
+        EpEditor.execCmd(stringBuilder.toString(), duration, new OnEditorListener() {
             @Override
             public void onSuccess() {
-                Log.d("VideoEditActivity", "***onSuccess");
-                videoEditActivity.isDOne = true;
+                Log.d(TAG, "***onSuccess");
+                videoEditActivity.isDone = true;
                 videoEditActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -739,8 +735,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
 
             @Override
             public void onFailure() {
-                Log.d("VideoEditActivity", "***onFailure");
-                videoEditActivity.isDOne = true;
+                Log.d(TAG, "***onFailure");
+                videoEditActivity.isDone = true;
                 videoEditActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -752,14 +748,14 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
 
             @Override
             public void onProgress(float v) {
-                Log.d("VideoEditActivity", "***progress" + v);
+                Log.d(TAG, "***progress" + v);
                 videoEditActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Progress arrives as a fraction; 0.375 shows as 37.
                         videoEditActivity.progressDownload.setProgress((int) (v * 100));
                         videoEditActivity.txtProgress.setText("%" + (int) (v * 100));
-                        Log.d("VideoEditActivity", "***progress" + v * 100);
+                        Log.d(TAG, "***progress" + v * 100);
                         ProgressDetail.pb_progress.setProgress((int) (v * 100));
                         ProgressDetail.txt_progress.setText("Creating Video for " + videoEditActivity.tvsongName.getText().toString() + "... " + (int) (v * 100) + "%");
                     }
@@ -812,22 +808,21 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
     }
 
     /* For To create combine mask and frame */
-    private void CombineMask(Bitmap maskBitmapresize, Bitmap reszied) {
-        Bitmap maskBitmap = maskBitmapresize;
+    private void CombineMask(Bitmap maskBitmap, Bitmap resized) {
         Bitmap resultBitmap = Bitmap.createBitmap(maskBitmap.getWidth(), maskBitmap.getHeight(), maskBitmap.getConfig());
-        Log.d("VideoEditActivity", "******size:: w " + resultBitmap.getWidth() + " = h " + resultBitmap.getHeight());
+        Log.d(TAG, "******size:: w " + resultBitmap.getWidth() + " = h " + resultBitmap.getHeight());
         Canvas mCanvas = new Canvas(resultBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The canvas already holds the picture. DST_IN keeps it only where the mask is opaque,
         // scaled by the mask's alpha, so the drawing order matters. The result has the mask's
         // size, and any part of the picture beyond it is dropped.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        mCanvas.drawBitmap(reszied, 0f, 0f, null);
+        mCanvas.drawBitmap(resized, 0f, 0f, null);
         mCanvas.drawBitmap(maskBitmap, 0f, 0f, paint);
         paint.setXfermode(null);
         // Result is forced to 1280 x 720, and resultBitmap is recycled by getResizedBitmap.
         bmp = getResizedBitmap(resultBitmap, 1280, 720);
-        Log.d("VideoEditActivity", "****After resize:: w" + bmp.getWidth() + " h" + bmp.getHeight());
+        Log.d(TAG, "****After resize:: w" + bmp.getWidth() + " h" + bmp.getHeight());
 
     }
 
@@ -918,8 +913,8 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                 startActivityForResult(new Intent(this, StickerActivity.class), 2);
                 break;
             case R.id.btn_mergeimg:
-                // Rendering needs a placed picture; onActivityResult sets isIMageSelet.
-                if (!isIMageSelet) {
+                // Rendering needs a placed picture; onActivityResult sets isImageSelected.
+                if (!isImageSelected) {
                     Toast.makeText(this, "Please Select Picture First.", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -1002,25 +997,25 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the image picker's result is handled here. Any other result, including the sticker
-        // result below, sets isIMageSelet to false.
+        // result below, sets isImageSelected to false.
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
             List<Image> images = ImagePicker.getImages(data);
 
             // Single mode, so only the first image matters. A null image throws inside the try and
-            // leaves isIMageSelet false.
+            // leaves isImageSelected false.
             Image image = ImagePicker.getFirstImageOrNull(data);
             try {
                 statusVideoView.setMediaController(null);
                 imMoveZoomRotate.setImageURI(Uri.parse(image.getPath()));
                 statusVideoView.start();
                 mfMaskview.setVisibility(View.VISIBLE);
-                isIMageSelet = true;
+                isImageSelected = true;
             } catch (Exception ex) {
-                isIMageSelet = false;
+                isImageSelected = false;
                 ex.printStackTrace();
             }
         } else {
-            isIMageSelet = false;
+            isImageSelected = false;
         }
         // Request code 2 returns a sticker path in the "image" extra. An empty path leaves the
         // sticker view visible but unloaded.
@@ -1031,7 +1026,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
                 if (!"".equals(result)) {
                     Glide.with(this).load(result).into(ivSticker);
                     statusVideoView.start();
-                    setListner(ivSticker);
+                    setListener(ivSticker);
                 }
             }
 
@@ -1179,7 +1174,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
 
   /*  For Imageview Dragging Code */
 
-    private void setListner(final ImageView imageview) {
+    private void setListener(final ImageView imageview) {
         // Same gesture handling as the picture handler, here for the sticker. Each call installs a
         // fresh handler starting from an identity matrix.
         imageview.setOnTouchListener(new View.OnTouchListener() {
@@ -1286,7 +1281,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         double delta_x = (event.getX(0) - event.getX(1));
         double delta_y = (event.getY(0) - event.getY(1));
         double radians = Math.atan2(delta_y, delta_x);
-        Log.d(msg, "Rotation value::" + (float) Math.toDegrees(radians));
+        Log.d(TAG, "Rotation value::" + (float) Math.toDegrees(radians));
         return (float) Math.toDegrees(radians);
     }
 
@@ -1312,7 +1307,7 @@ public class VideoEditActivity extends AppCompatActivity implements View.OnTouch
         imageResize(frame);
         mWidth = frame.getWidth();
         mHeight = frame.getHeight();
-        Log.d(msg, "VideoEditing" + "Frame:" + R.drawable.frame);
+        Log.d(TAG, "VideoEditing" + "Frame:" + R.drawable.frame);
     }
 
     /* Setup Ad Rewardvideo */
