@@ -58,7 +58,7 @@ public class HomeActivity extends AppCompatActivity {
     RecyclerView rcVideoListView;
     @BindView(R.id.btn_demo)
     Button btnDemo;
-    List<VideoModel> VideListUri = null;
+    List<VideoModel> videoList = null;
     List<String> category = null;
     Intent demoActivity = null;
     @BindView(R.id.rv_category)
@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity {
     ImageView ib_clear;
     private int displayedposition = 0;
     private int selected = -1;
-    boolean isforfrstym = true;
+    boolean isFirstTime = true;
 
     public static VideoListingAdapter videoListingAdapter;
     private boolean isScrolling;
@@ -155,13 +155,13 @@ public class HomeActivity extends AppCompatActivity {
         // Both lists are rebuilt from scratch on every category switch. The category list gets
         // every song's category, not just the matching ones, so the strip always shows all
         // categories.
-        VideListUri.clear();
+        videoList.clear();
         this.category.clear();
         for (int i = 0; i < CommonObject.videoDetail.Song_Details.size(); i++) {
 
             // The match ignores case, so a song tagged "birthday" is listed under "Birthday".
             if (CommonObject.videoDetail.Song_Details.get(i).Category.equalsIgnoreCase(category))
-                VideListUri.add(new VideoModel(CommonObject.videoDetail.Song_Details.get(i).Song_Video, CommonObject.videoDetail.Song_Details.get(i).Song_videoruf, CommonObject.videoDetail.Song_Details.get(i).Song_Mask, CommonObject.videoDetail.Song_Details.get(i).Song_Name, CommonObject.videoDetail.Song_Details.get(i).Song_Thumb, CommonObject.videoDetail.Song_Details.get(i).Song_Frame));
+                videoList.add(new VideoModel(CommonObject.videoDetail.Song_Details.get(i).Song_Video, CommonObject.videoDetail.Song_Details.get(i).Song_videoruf, CommonObject.videoDetail.Song_Details.get(i).Song_Mask, CommonObject.videoDetail.Song_Details.get(i).Song_Name, CommonObject.videoDetail.Song_Details.get(i).Song_Thumb, CommonObject.videoDetail.Song_Details.get(i).Song_Frame));
             this.category.add(CommonObject.videoDetail.Song_Details.get(i).Category);
         }
         // The video list is set first. setcategory then reduces the raw category list in place to
@@ -179,10 +179,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void setcategory() {
 
-        HashSet<String> hashtag = new HashSet<>();
-        hashtag.addAll(this.category);
+        HashSet<String> uniqueCategories = new HashSet<>();
+        uniqueCategories.addAll(this.category);
         this.category.clear();
-        this.category.addAll(hashtag);
+        this.category.addAll(uniqueCategories);
         Collections.sort(this.category, new Comparator<String>() {
             @Override
             public int compare(String aa, String bb) {
@@ -192,7 +192,7 @@ public class HomeActivity extends AppCompatActivity {
         Log.e("TAG", "setcategorynew: " + this.category.size());
         // The strip adapter is attached only on the first call. Later calls rely on the click
         // handler's notifyDataSetChanged, because the adapter reads the same category list object.
-        if (isforfrstym) {
+        if (isFirstTime) {
             rv_category.setLayoutManager(new LinearLayoutManager(HomeActivity.this, RecyclerView.HORIZONTAL, false));
             Categorydata categorydata = new Categorydata();
             rv_category.setAdapter(categorydata);
@@ -207,10 +207,10 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void setVideoView() {
 
-        Log.e("TAG", "setVideoView: " + VideListUri.size());
+        Log.e("TAG", "setVideoView: " + videoList.size());
 
         rcVideoListView.setLayoutManager(new LinearLayoutManager(HomeActivity.this, RecyclerView.VERTICAL, false));
-        videoListingAdapter = new VideoListingAdapter(HomeActivity.this, VideListUri);
+        videoListingAdapter = new VideoListingAdapter(HomeActivity.this, videoList);
         rcVideoListView.setAdapter(videoListingAdapter);
 
 
@@ -257,8 +257,8 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (newText.isEmpty()) {
-                    if (videoListingAdapter != null && VideListUri != null)
-                        videoListingAdapter.updateList(VideListUri);
+                    if (videoListingAdapter != null && videoList != null)
+                        videoListingAdapter.updateList(videoList);
                 }
                 return false;
             }
@@ -267,7 +267,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        VideListUri = new ArrayList<VideoModel>();
+        videoList = new ArrayList<VideoModel>();
         category = new ArrayList<String>();
     }
 
@@ -403,8 +403,7 @@ public class HomeActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view;
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout, parent, false);
             return new Viewholder(view);
         }
 
@@ -434,10 +433,10 @@ public class HomeActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // setAdapter refills the shared category list before notifyDataSetChanged
-                    // runs, so the strip redraws from the refreshed list. Clearing isforfrstym
+                    // runs, so the strip redraws from the refreshed list. Clearing isFirstTime
                     // first keeps setcategory from attaching a new adapter, so the strip stays
                     // where it was scrolled.
-                    isforfrstym = false;
+                    isFirstTime = false;
                     setAdapter(category.get(position));
                     selected = position;
                     notifyDataSetChanged();

@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.Subscribe;
  * of every category found in the data.
  */
 public class Multiphoto extends AppCompatActivity {
-    List<VideoModel> VidemultiListUri = new ArrayList<>();
-    List<String> categorymultipic = new ArrayList<>();
+    List<VideoModel> videoList = new ArrayList<>();
+    List<String> categories = new ArrayList<>();
     private RecyclerView multiphoto, multiphotocategory;
     private ImageView back, btnsearch, ib_clear;
     private TextView txtHeaderTitle;
@@ -58,7 +58,7 @@ public class Multiphoto extends AppCompatActivity {
      * The category adapter is created only while this is true. Later calls reuse the existing
      * adapter, which reads the same list object.
      */
-    boolean isforfrstym = true;
+    boolean isFirstTime = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,8 +138,8 @@ public class Multiphoto extends AppCompatActivity {
                 // Only clearing the query restores the full category list. Typed text filters only
                 // on submit.
                 if (s.isEmpty() && multiVideoListingAdapter != null) {
-                    if (VidemultiListUri != null) {
-                        multiVideoListingAdapter.updateList(VidemultiListUri);
+                    if (videoList != null) {
+                        multiVideoListingAdapter.updateList(videoList);
                     }
                 }
 
@@ -149,17 +149,17 @@ public class Multiphoto extends AppCompatActivity {
     }
 
     private void setAdapter(String Category) {
-        VidemultiListUri.clear();
-        categorymultipic.clear();
+        videoList.clear();
+        categories.clear();
 
         for (int i = 0; i < CommonObject.multiDetail.Song_Details.size(); i++) {
             if (CommonObject.multiDetail.Song_Details.get(i).Category.equalsIgnoreCase(Category)) {
-                VidemultiListUri.add(new VideoModel(CommonObject.multiDetail.Song_Details.get(i).Song_Video,
+                videoList.add(new VideoModel(CommonObject.multiDetail.Song_Details.get(i).Song_Video,
                         CommonObject.multiDetail.Song_Details.get(i).trans_videoruf, null, CommonObject.multiDetail.Song_Details.get(i).Song_Name,
                         CommonObject.multiDetail.Song_Details.get(i).Song_Thumb, null));
             }
             // Added for every song, matched or not, so the strip always shows all categories.
-            categorymultipic.add(CommonObject.multiDetail.Song_Details.get(i).Category);
+            categories.add(CommonObject.multiDetail.Song_Details.get(i).Category);
         }
         setVideoView();
         setcategory();
@@ -171,20 +171,20 @@ public class Multiphoto extends AppCompatActivity {
 
         // HashSet is case-sensitive, so "Pop" and "pop" both survive here. The case-insensitive
         // sort then places them next to each other.
-        HashSet h = new HashSet();  //Remove Duplicates
-        h.addAll(categorymultipic);
-        categorymultipic.clear();
-        categorymultipic.addAll(h);
+        HashSet<String> uniqueCategories = new HashSet<>();  //Remove Duplicates
+        uniqueCategories.addAll(categories);
+        categories.clear();
+        categories.addAll(uniqueCategories);
         // Sorting fixes the order that HashSet scrambles. Because the list is rebuilt the same way
         // on every call, a given position always names the same category.
-        Collections.sort(categorymultipic, new Comparator<String>() {
+        Collections.sort(categories, new Comparator<String>() {
             @Override
             public int compare(String s, String t1) {
                 return s.compareToIgnoreCase(t1);
             }
         });
-        Log.e("TAG", "setcategorynew: "+categorymultipic.size() );
-        if (isforfrstym){
+        Log.e("TAG", "setcategorynew: "+categories.size() );
+        if (isFirstTime){
             multiphotocategory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             Categorymultiphotodata categorydata = new Categorymultiphotodata();
             multiphotocategory.setAdapter(categorydata);
@@ -207,7 +207,7 @@ public class Multiphoto extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull Viewholder viewholder, final int position) {
 
-            viewholder.tvcategoryname.setText(categorymultipic.get(position));
+            viewholder.tvcategoryname.setText(categories.get(position));
 
             // The explicitly chosen chip wins. The initial "Arabic" chip is highlighted only before
             // any click.
@@ -215,7 +215,7 @@ public class Multiphoto extends AppCompatActivity {
 
                 viewholder.tvcategoryname.setTextColor(getResources().getColor(R.color.Black));
                 viewholder.tvcategoryname.setBackground(getResources().getDrawable(R.drawable.circle_layout));
-            } else if (selected == -1 && categorymultipic.get(position).equalsIgnoreCase("Arabic")) {
+            } else if (selected == -1 && categories.get(position).equalsIgnoreCase("Arabic")) {
 
                 viewholder.tvcategoryname.setTextColor(getResources().getColor(R.color.Black));
                 viewholder.tvcategoryname.setBackground(getResources().getDrawable(R.drawable.circle_layout));
@@ -230,11 +230,11 @@ public class Multiphoto extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // The clicked position stays valid here because the category list is rebuilt
-                    // in the same sorted order. isforfrstym is cleared first, so setcategory keeps
+                    // in the same sorted order. isFirstTime is cleared first, so setcategory keeps
                     // this adapter and the strip's scroll place. selected is set afterwards, just
                     // before the strip is redrawn.
-                    isforfrstym=false;
-                    setAdapter(categorymultipic.get(position));
+                    isFirstTime=false;
+                    setAdapter(categories.get(position));
                     selected = position;
                     Categorymultiphotodata.this.notifyDataSetChanged();
 
@@ -244,8 +244,8 @@ public class Multiphoto extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            Log.e("TAG", "setcategorynew con: "+categorymultipic.size());
-            return categorymultipic.size();
+            Log.e("TAG", "setcategorynew con: "+categories.size());
+            return categories.size();
         }
 
         public class Viewholder extends RecyclerView.ViewHolder {
@@ -261,12 +261,12 @@ public class Multiphoto extends AppCompatActivity {
     }
 
     private void setVideoView() {
-        Log.e("TAG", "setVideoView: " + VidemultiListUri.size());
+        Log.e("TAG", "setVideoView: " + videoList.size());
 
         // A new layout manager and adapter are installed on every category change, so the song
         // list scrolls back to the top.
         multiphoto.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        multiVideoListingAdapter = new MultiVideoListingAdapter(this, VidemultiListUri);
+        multiVideoListingAdapter = new MultiVideoListingAdapter(this, videoList);
         multiphoto.setAdapter(multiVideoListingAdapter);
 
     }

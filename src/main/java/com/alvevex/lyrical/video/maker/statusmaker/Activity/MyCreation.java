@@ -191,9 +191,8 @@ public class MyCreation extends AppCompatActivity {
     public class Collectionimageadapter extends RecyclerView.Adapter<Collectionimageadapter.Viewholder> {
         @Override
         public Viewholder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View viw = LayoutInflater.from(parent.getContext()).inflate(R.layout.collectionimageview, parent, false);
-            Viewholder viewholder = new Viewholder(viw);
-            return viewholder;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.collectionimageview, parent, false);
+            return new Viewholder(view);
         }
 
         @Override
