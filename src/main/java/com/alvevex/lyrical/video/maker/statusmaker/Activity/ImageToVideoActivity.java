@@ -28,7 +28,7 @@ public class ImageToVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_to_video);
 
-        Exclute();
+        Execute();
     }
 
     private void ShScript() throws IOException, InterruptedException {
@@ -51,20 +51,20 @@ public class ImageToVideoActivity extends AppCompatActivity {
 
     }
 
-    private void Exclute() {
+    private void Execute() {
 
         String outputFile = "/storage/emulated/0/Android/data/com.createchance.imageeditordemo/files/Pictures/outputs/toconvertfinal.mp4";
         String inputFile = "/storage/emulated/0/Android/data/com.createchance.imageeditordemo/files/Pictures/outputs/1.mp4";
 
         String inputAudio = "/storage/emulated/0/Android/data/com.createchance.imageeditordemo/files/Pictures/outputs/music.mp3";
 
-        MediaMetadataRetriever retr = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         long duration;
         try {
-            retr.setDataSource(this, Uri.fromFile(new File(inputFile)));
+            retriever.setDataSource(this, Uri.fromFile(new File(inputFile)));
             // The duration metadata is in milliseconds, and integer division truncates it. For
             // example, 12,500 ms becomes 12 seconds.
-            duration = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (RuntimeException e) {
             // A missing or unreadable input, or one without a duration, leaves nothing to run.
             Log.e(TAG, "No duration for " + inputFile + ": " + e);
@@ -72,7 +72,7 @@ public class ImageToVideoActivity extends AppCompatActivity {
         } finally {
             // The retriever is released once the duration has been read, before the command runs.
             try {
-                retr.release();
+                retriever.release();
             } catch (IOException e) {
                 e.printStackTrace();
             }

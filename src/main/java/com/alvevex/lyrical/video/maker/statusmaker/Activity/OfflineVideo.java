@@ -121,14 +121,14 @@ public class OfflineVideo extends AppCompatActivity implements View.OnClickListe
     }
 
     //All share option
-    public void shareall(String Pckgname) {
+    public void shareall(String packageName) {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
 
         // Compared ignoring case; any other value becomes the intent's package, so only that app
         // can receive it.
-        if (Pckgname.equalsIgnoreCase("all")) {
+        if (packageName.equalsIgnoreCase("all")) {
             // Same rule as in MyCreation: from Android 7.0 on, a content URI from the FileProvider
             // is required. The authority string must match the manifest.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -146,7 +146,7 @@ public class OfflineVideo extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(OfflineVideo.this, "App have not been Installed", Toast.LENGTH_SHORT).show();
             }
         } else {
-            intent.setPackage(Pckgname);
+            intent.setPackage(packageName);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(OfflineVideo.this
                         , "com.mypicstatus.alvevex.lyrical.video.maker.statusmaker.fileprovider"

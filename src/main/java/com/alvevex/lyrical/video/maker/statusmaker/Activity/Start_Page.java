@@ -130,12 +130,12 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
             String url = getIntent().getExtras().getString("url");
             String imageurl = getIntent().getExtras().getString("imageurl");
             String description = getIntent().getExtras().getString("description");
-            String titile = getIntent().getExtras().getString("title");
+            String title = getIntent().getExtras().getString("title");
             Log.d("TAG", "*****key:: " + key);
             Log.d("TAG", "*****url:: " + url);
             Log.d("TAG", "*****imageurl:: " + imageurl);
             Log.d("TAG", "*****description:: " + description);
-            Log.d("TAG", "*****titile:: " + titile);
+            Log.d("TAG", "*****title:: " + title);
             try {
                 // key wins over url. When both are null, no dialog is shown.
                 if (key != null) {
@@ -143,7 +143,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
                             key,
                             "",
                             "",
-                            titile,
+                            title,
                             this,
                             false,
                             R.drawable.app_icon,
@@ -159,7 +159,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
                             url,
                             imageurl,
                             description,
-                            titile,
+                            title,
                             this,
                             false,
                             R.drawable.app_icon,
@@ -446,9 +446,8 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
 
     private void checkVersion() {
         try {
-            String version = "";
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            version = packageInfo.versionName;
+            String version = packageInfo.versionName;
             Log.d("FirstActivity.this", "App Version : " + version);
             String updatedVersion = DataProccessor.getStr("updatedVersion");
             String forceUpdate = DataProccessor.getStr("forceUpdate");
@@ -466,14 +465,14 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
                 }
             } else {
                 String textRateAppFrequency = DataProccessor.getStr("rateAppFrequency");
-                int minimun = 1;
+                int minimum = 1;
                 int maximum = 9;
                 Random r = new Random();
                 // nextInt(9) + 1 gives a value from 1 to 9 inclusive. The dialog shows when that
                 // value is at most rateAppFrequency. For example, a frequency of 3 shows it on 1,
                 // 2 or 3, a 3 in 9 chance. A frequency of 0 or less never shows it, and 9 or more
                 // always does.
-                int valueRateApp = r.nextInt(maximum - minimun + 1) + minimun;
+                int valueRateApp = r.nextInt(maximum - minimum + 1) + minimum;
                 // A rateAppFrequency that is empty, missing or not an integer makes parseInt throw;
                 // it is caught below and no rate dialog shows.
                 int rateAppFrequency = Integer.parseInt(textRateAppFrequency);

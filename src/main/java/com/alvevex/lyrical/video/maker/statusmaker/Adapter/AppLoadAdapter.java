@@ -26,8 +26,8 @@ public class AppLoadAdapter extends RecyclerView.Adapter<AppLoadAdapter.Viewhold
     LayoutInflater inflater;
     List<AppData> data;
 
-    public AppLoadAdapter(Start_Page stat, List<AppData> appDataModals) {
-        this.activity=stat;
+    public AppLoadAdapter(Start_Page startPage, List<AppData> appDataModals) {
+        this.activity=startPage;
         this.inflater=LayoutInflater.from(activity);
         this.data=appDataModals;
     }

@@ -69,28 +69,28 @@ public class MultiVideoListingAdapter extends RecyclerView.Adapter<MultiVideoLis
         public VideoView videoView;
         View Container;
 
-        public MyViewHolder(View viewv) {
-            super(viewv);
-            Container = viewv;
-            this.videoView = viewv.findViewById(R.id.videoview);
-            this.playbtn = viewv.findViewById(R.id.btn_play);
-            this.editVideo = viewv.findViewById(R.id.tv_download_video);
-            this.thumimg = viewv.findViewById(R.id.thumimg);
-            this.progressBar = viewv.findViewById(R.id.process);
-            this.tveditVideo = viewv.findViewById(R.id.tv_edit_video);
-            this.tvsongname = viewv.findViewById(R.id.tv_songname);
-            admonbanner1 = viewv.findViewById(R.id.ly_ads);
-            this.thumPreview = viewv.findViewById(R.id.thumbail);
-            this.videostart = viewv.findViewById(R.id.videostart);
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            Container = itemView;
+            this.videoView = itemView.findViewById(R.id.videoview);
+            this.playbtn = itemView.findViewById(R.id.btn_play);
+            this.editVideo = itemView.findViewById(R.id.tv_download_video);
+            this.thumimg = itemView.findViewById(R.id.thumimg);
+            this.progressBar = itemView.findViewById(R.id.process);
+            this.tveditVideo = itemView.findViewById(R.id.tv_edit_video);
+            this.tvsongname = itemView.findViewById(R.id.tv_songname);
+            admonbanner1 = itemView.findViewById(R.id.ly_ads);
+            this.thumPreview = itemView.findViewById(R.id.thumbail);
+            this.videostart = itemView.findViewById(R.id.videostart);
             // This is a different field from progressBar above. It is bound to R.id.progressbar,
             // not R.id.process.
-            progressbar = viewv.findViewById(R.id.progressbar);
-            reload = viewv.findViewById(R.id.btn_reload);
+            progressbar = itemView.findViewById(R.id.progressbar);
+            reload = itemView.findViewById(R.id.btn_reload);
 
 
             // A tap anywhere on the row goes to the shared listener. getAdapterPosition() can be
             // RecyclerView.NO_POSITION (-1) while the layout is changing.
-            viewv.setOnClickListener(this);
+            itemView.setOnClickListener(this);
 
         }
 
@@ -184,7 +184,7 @@ public class MultiVideoListingAdapter extends RecyclerView.Adapter<MultiVideoLis
      * Returns one frame from the video at videoPath. The retriever is always released in finally,
      * even on failure.
      */
-    public static Bitmap retriveVideoFrameFromVideo(String videoPath)
+    public static Bitmap retrieveVideoFrameFromVideo(String videoPath)
             throws Throwable {
         Bitmap bitmap = null;
         MediaMetadataRetriever mediaMetadataRetriever = null;
@@ -205,7 +205,7 @@ public class MultiVideoListingAdapter extends RecyclerView.Adapter<MultiVideoLis
             // Any exception is rewrapped as a plain Throwable carrying the original message.
             // Callers must catch Throwable.
             throw new Throwable(
-                    "Exception in retriveVideoFrameFromVideo(String videoPath)"
+                    "Exception in retrieveVideoFrameFromVideo(String videoPath)"
                             + e.getMessage());
 
         } finally {

@@ -250,7 +250,7 @@ public class VideoListingAdapter extends RecyclerView.Adapter<VideoListingAdapte
     }
 
     // Convert Video Path To Bitmap.
-    public static Bitmap retriveVideoFrameFromVideo(String videoPath) throws Throwable {
+    public static Bitmap retrieveVideoFrameFromVideo(String videoPath) throws Throwable {
         Bitmap bitmap = null;
         MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
@@ -265,7 +265,7 @@ public class VideoListingAdapter extends RecyclerView.Adapter<VideoListingAdapte
         } catch (Exception e) {
             e.printStackTrace();
             throw new Throwable(
-                    "Exception in retriveVideoFrameFromVideo(String videoPath)"
+                    "Exception in retrieveVideoFrameFromVideo(String videoPath)"
                             + e.getMessage());
         } finally {
             if (mediaMetadataRetriever != null) {

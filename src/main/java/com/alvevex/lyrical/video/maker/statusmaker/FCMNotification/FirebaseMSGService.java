@@ -75,34 +75,34 @@ public class FirebaseMSGService extends FirebaseMessagingService {
                 Log.d(TAG, "VVV not inbackground");
                 // app is in foreground, broadcast the push message
 
-                String url = "", description = "", imageurl = "", title = "", keyy = "", live = "";
+                String url = "", description = "", imageurl = "", title = "", eventKey = "", live = "";
                 // Keys match case-insensitively. Fields missing from the payload stay "".
                 for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
-                    String keys = entry.getKey();
-                    String values = entry.getValue();
-                    Log.d(TAG, "-------key:: " + keys + " value:: " + values);
+                    String entryKey = entry.getKey();
+                    String entryValue = entry.getValue();
+                    Log.d(TAG, "-------key:: " + entryKey + " value:: " + entryValue);
 
 
-                    if (keys.equalsIgnoreCase("description")) {
-                        description = values;
+                    if (entryKey.equalsIgnoreCase("description")) {
+                        description = entryValue;
                     }
-                    if (keys.equalsIgnoreCase("imageurl")) {
-                        imageurl = values;
+                    if (entryKey.equalsIgnoreCase("imageurl")) {
+                        imageurl = entryValue;
                     }
-                    if (keys.equalsIgnoreCase("url")) {
-                        url = values;
+                    if (entryKey.equalsIgnoreCase("url")) {
+                        url = entryValue;
                     }
-                    if (keys.equalsIgnoreCase("title")) {
-                        title = values;
+                    if (entryKey.equalsIgnoreCase("title")) {
+                        title = entryValue;
                     }
-                    if (keys.equalsIgnoreCase("key")) {
-                        keyy = values;
+                    if (entryKey.equalsIgnoreCase("key")) {
+                        eventKey = entryValue;
                     }
-                    if (keys.equalsIgnoreCase("live")) {
-                        live = values;
+                    if (entryKey.equalsIgnoreCase("live")) {
+                        live = entryValue;
                     }
                 }
-                EventBus.getDefault().post(new NotificationEvent(url, description, imageurl, title, keyy, live));
+                EventBus.getDefault().post(new NotificationEvent(url, description, imageurl, title, eventKey, live));
 
             }
 
@@ -158,7 +158,7 @@ public class FirebaseMSGService extends FirebaseMessagingService {
 
         String channelId = getString(R.string.default_notification_channel_id);
 
-        String title = "";
+        String title;
         // A missing title arrives as "null" and falls back to the app name.
         if (titleText.equalsIgnoreCase("null")) {
             title = getString(com.downloader.R.string.app_name);

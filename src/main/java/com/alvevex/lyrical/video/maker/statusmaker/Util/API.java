@@ -103,14 +103,14 @@ public class API {
     public static String WHATSAPP = "com.whatsapp";
     public static String FACEBOOK = "com.facebook.katana";
     public static String TWITTER = "com.twitter.android";
-    public static String INSTRA = "com.instagram.android";
+    public static String INSTAGRAM = "com.instagram.android";
 
     /**
      * Builds storage root + separator + the folder_name string resource, and creates that folder
      * and any missing parents only when it is absent.
      */
-    public static String GetDirectoryPath(Activity selectContactsActivity) {
-        String folderPath = getDirectory + File.separator + selectContactsActivity.getString(R.string.folder_name);
+    public static String GetDirectoryPath(Activity activity) {
+        String folderPath = getDirectory + File.separator + activity.getString(R.string.folder_name);
         File rootPath = new File(folderPath);
         if (!(rootPath.exists())) {
             rootPath.mkdirs();
@@ -122,8 +122,8 @@ public class API {
      * returns that folder's absolute path. False returns the path of water1.png inside it. The png
      * itself is never created here.
      */
-    public static String GetWaterMarkPath(Activity selectContactsActivity,boolean onlyFolderPath) {
-        String folderPath = GetDirectoryPath(selectContactsActivity)+File.separator+".temp";
+    public static String GetWaterMarkPath(Activity activity,boolean onlyFolderPath) {
+        String folderPath = GetDirectoryPath(activity)+File.separator+".temp";
         File rootPath = new File(folderPath);
         if (!(rootPath.exists())) {
             rootPath.mkdirs();
