@@ -25,38 +25,38 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
      * Default bar height for the one-argument constructor; the color passed alongside it is the
      * default fill.
      */
-    private static final int a = (int) (6f * x.b);
-    private ObjectAnimator b;
+    private static final int DEFAULT_HEIGHT = (int) (6f * x.b);
+    private ObjectAnimator animator;
     @Nullable
-    private a_2 e;
-    private ProgressBar d;
-    private com.facebook.ads.internal.o.f f = new p() {
+    private a_2 player;
+    private ProgressBar progressBar;
+    private com.facebook.ads.internal.o.f positionSubscriber = new p() {
         @Override
         public void a(com.facebook.ads.internal.view.i.b.o event) {
-            if (o.this.e != null) {
-                updateProgress(o.this.e.getDuration(), o.this.e.getCurrentPositionInMillis());
+            if (o.this.player != null) {
+                updateProgress(o.this.player.getDuration(), o.this.player.getCurrentPositionInMillis());
             }
         }
     };
-    private com.facebook.ads.internal.o.f g = new com.facebook.ads.internal.view.i.b.j() {
+    private com.facebook.ads.internal.o.f stopSubscriber = new com.facebook.ads.internal.view.i.b.j() {
         @Override
         public void a(com.facebook.ads.internal.view.i.b.i event) {
-            o.this.b();
+            o.this.cancelAnimation();
         }
     };
-    private com.facebook.ads.internal.o.f h = new com.facebook.ads.internal.view.i.b.l() {
+    private com.facebook.ads.internal.o.f otherPositionSubscriber = new com.facebook.ads.internal.view.i.b.l() {
         @Override
         public void a(com.facebook.ads.internal.view.i.b.k event) {
-            if (o.this.e != null) {
-                updateProgress(o.this.e.getDuration(), o.this.e.getCurrentPositionInMillis());
+            if (o.this.player != null) {
+                updateProgress(o.this.player.getDuration(), o.this.player.getCurrentPositionInMillis());
             }
         }
     };
 
-    private com.facebook.ads.internal.o.f i = new com.facebook.ads.internal.view.i.b.d() {
+    private com.facebook.ads.internal.o.f resetSubscriber = new com.facebook.ads.internal.view.i.b.d() {
         @Override
         public void a(com.facebook.ads.internal.view.i.b.c event) {
-            if (o.this.e != null) {
+            if (o.this.player != null) {
                 resetProgress();
             }
         }
@@ -65,95 +65,95 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
      * Last playback position that started an animation; starts at -1 so the first position of 0
      * still qualifies.
      */
-    private AtomicInteger c = new AtomicInteger(-1);
+    private AtomicInteger lastPosition = new AtomicInteger(-1);
 
     public o(Context context) {
-        this(context, a, -12549889);
+        this(context, DEFAULT_HEIGHT, -12549889);
     }
 
     public o(Context context, int height, int color) {
         super(context);
-        d = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 height);
-        d.setLayoutParams(params);
+        progressBar.setLayoutParams(params);
         setProgressBarColor(color);
-        d.setMax(10000);
-        addView(d);
+        progressBar.setMax(10000);
+        addView(progressBar);
     }
 
     // Animates the bar over the next 250 ms of playback, scaled to the bar's max of 10000
     private void updateProgress(int duration, int position) {
-        b();
+        cancelAnimation();
         // Only moves forward. This also means duration is at least 1, so the divisions below never
         // divide by zero.
-        if (c.get() < position && duration > position) {
+        if (lastPosition.get() < position && duration > position) {
             // Example: duration 8000, position 2000 gives start 2500 and end 2250*10000/8000 =
             // 2812.
             int startProgress = position * 10000 / duration;
             int endProgress = Math.min(position + 250, duration) * 10000 /
                     duration;
-            b = ObjectAnimator.ofInt(
-                    d,
+            animator = ObjectAnimator.ofInt(
+                    progressBar,
                     "progress",
                     startProgress,
                     endProgress);
             // Near the end the animation is shortened so it stops exactly at the duration.
-            b.setDuration(
+            animator.setDuration(
                     Math.min(
                             250,
                             duration - position));
-            b.setInterpolator(new LinearInterpolator());
+            animator.setInterpolator(new LinearInterpolator());
 
-            b.start();
-            c.set(position);
+            animator.start();
+            lastPosition.set(position);
         }
 
     }
 
-    private void b() {
-        if (b != null) {
-            b.cancel();
+    private void cancelAnimation() {
+        if (animator != null) {
+            animator.cancel();
             // Detaching the target keeps a cancelled animator from writing to the bar again.
-            b.setTarget(null);
-            b = null;
-            d.clearAnimation();
+            animator.setTarget(null);
+            animator = null;
+            progressBar.clearAnimation();
         }
     }
 
     private void resetProgress() {
-        b();
+        cancelAnimation();
         // A zero-length animator jumps the bar to 0 and replaces any running animator.
-        b = ObjectAnimator.ofInt(
-                d,
+        animator = ObjectAnimator.ofInt(
+                progressBar,
                 "progress",
                 0,
                 0);
-        b.setDuration(0);
-        b.setInterpolator(new LinearInterpolator());
-        b.start();
+        animator.setDuration(0);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.start();
         // After a reset, only positions above 0 will animate again.
-        c.set(0);
+        lastPosition.set(0);
     }
 
     public void a() {
-        b();
-        d = null;
-        e = null;
+        cancelAnimation();
+        progressBar = null;
+        player = null;
     }
 
     @Override
     public void a(a_2 player) {
-        e = player;
+        this.player = player;
         // Subscribes the same four handlers that b(player) removes.
-        player.getEventBus().a(this.g, this.h, this.f, this.i);
+        player.getEventBus().a(this.stopSubscriber, this.otherPositionSubscriber, this.positionSubscriber, this.resetSubscriber);
     }
 
     @Override
     public void b(a_2 player) {
-        player.getEventBus().b(this.f, this.h, this.g, this.i);
-        e = null;
+        player.getEventBus().b(this.positionSubscriber, this.otherPositionSubscriber, this.stopSubscriber, this.resetSubscriber);
+        this.player = null;
     }
 
     public void setProgressBarColor(int color) {
@@ -166,7 +166,7 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
         progressDrawable.setId(0, android.R.id.background);
         progressDrawable.setId(1, android.R.id.secondaryProgress);
         progressDrawable.setId(2, android.R.id.progress);
-        d.setProgressDrawable(progressDrawable);
+        progressBar.setProgressDrawable(progressDrawable);
     }
 
 }
