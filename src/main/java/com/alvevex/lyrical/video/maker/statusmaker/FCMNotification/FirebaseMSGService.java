@@ -50,7 +50,6 @@ public class FirebaseMSGService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
 
 
-            String messageBody = remoteMessage.getData().get("body");
             // String.valueOf turns a null title into the text "null". sendNotification checks for
             // that text. A null body leaves the notification without content text.
             String text = remoteMessage.getNotification().getBody();
